@@ -1,0 +1,6 @@
+package ads.errors
+
+/**
+ * Subclasses IllegalArgumentException, so handlers catching that type also catch this.
+ */
+class InvalidAdDataException(msg: String) : IllegalArgumentException(msg)

@@ -1,0 +1,55 @@
+package ai.prinolix.analytics;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import databinding.CacheKey;
+import databinding.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends Callback {
+
+    /**
+     * Empty table, so every lookup yields SparseIntArray's default of 0 and no layout counts as
+     * this module's.
+     */
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+    @Override
+    public final List collectMappers() {
+        ArrayList localDataBinderMappers = new ArrayList(1);
+        localDataBinderMappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return localDataBinderMappers;
+    }
+
+    @Override
+    public final CacheKey getDataBinder(View view, int layoutId) {
+        // With an empty table this is always 0, so this method always returns null and never reads
+        // the tag.
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final CacheKey getDataBinderForViews(View[] views, int layoutId) {
+        if (views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,3 @@
+package ai.prinolix.cipher
+
+internal const val TAG = "CipherInitializer"

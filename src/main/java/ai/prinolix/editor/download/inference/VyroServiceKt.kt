@@ -1,0 +1,1 @@
+package ai.prinolix.editor.download.inference

@@ -1,0 +1,3 @@
+package ai.prinolix.editor.home.ui.gallery.model
+
+class MediaExternalSyntheticBackport0

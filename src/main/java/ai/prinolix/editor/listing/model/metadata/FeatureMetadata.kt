@@ -1,0 +1,6 @@
+package ai.prinolix.editor.listing.model.metadata
+
+/**
+ * Empty marker interface; one metadata class may implement several of its sub-interfaces.
+ */
+interface FeatureMetadata

@@ -1,0 +1,10 @@
+package ai.prinolix.editor.listing.model.metadata
+
+import ai.prinolix.editor.download.LocalAsset
+
+/**
+ * Exposes a LocalAsset object, unlike AssetMetadata's plain asset string.
+ */
+interface LocalAssetMetadata : FeatureMetadata {
+    val localAsset: LocalAsset
+}

@@ -1,0 +1,8 @@
+package ai.prinolix.editor.listing.model.metadata
+
+/**
+ * Has no default, so every implementer must supply isPremium itself.
+ */
+interface PremiumMetadata : FeatureMetadata {
+    val isPremium: Boolean
+}

@@ -1,0 +1,1 @@
+package ai.prinolix.photoeditor.glengine.graph

@@ -1,0 +1,48 @@
+package ai.prinolix.photoeditor.ui.trial;
+
+import ai.prinolix.payments.PaymentClient;
+import ai.prinolix.photoeditor.preferences.PurchasePreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the trial fragment's client and preferences fields, each from its own provider.
+ */
+public final class TrialInfoFragment_MembersInjector implements MembersInjector<TrialInfoFragment> {
+  private final Provider<PaymentClient> clientProvider;
+
+  private final Provider<PurchasePreferences> preferencesProvider;
+
+  public TrialInfoFragment_MembersInjector(Provider<PaymentClient> clientProvider,
+      Provider<PurchasePreferences> preferencesProvider) {
+    this.clientProvider = clientProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static MembersInjector<TrialInfoFragment> create(Provider<PaymentClient> clientProvider,
+      Provider<PurchasePreferences> preferencesProvider) {
+    return new TrialInfoFragment_MembersInjector(clientProvider, preferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(TrialInfoFragment instance) {
+    // Each provider is asked again on every injection, so whether instances are shared depends on
+    // their scope, not on this class.
+    injectClient(instance, clientProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+  }
+
+  /**
+   * Assigns the field directly, so client must stay non-private and within this package.
+   */
+  public static void injectClient(TrialInfoFragment instance, PaymentClient client) {
+    instance.client = client;
+  }
+
+  public static void injectPreferences(TrialInfoFragment instance,
+      PurchasePreferences preferences) {
+    instance.preferences = preferences;
+  }
+}

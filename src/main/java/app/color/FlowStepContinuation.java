@@ -1,0 +1,41 @@
+package app.color;
+
+import java.util.Iterator;
+
+import circuit.FlowCol;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the locals of RenderGraph.execute between suspension points.
+ */
+public final class FlowStepContinuation extends ContinuationImpl {
+  public FlowCol binding;
+
+  public Object clearMaskPath;
+
+  public Iterator compose;
+
+  public final RenderGraph owner;
+
+  public int result;
+
+  public Object state;
+
+  public FlowStepContinuation(RenderGraph paramRenderGraph, Continuation paramContinuation2) {
+    super(paramContinuation2);
+    this.owner = paramRenderGraph;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object paramObject) {
+    clearMaskPath = paramObject;
+    // mark this call as a resumption of the suspended function
+    result |= 0x80000000;
+    RenderGraph renderGraph = owner;
+    // Re-enters execute. The resumed call restores its iterator, binding and state from this
+    // object's fields.
+    paramObject = renderGraph.execute(this);
+    return paramObject;
+  }
+}

@@ -1,0 +1,21 @@
+package app.dialog
+
+import android.net.Uri
+import app.flow.observer.Event
+
+/** Saves [contentUri] and publishes the progress and the result through [EditorViewModel.loadingState]. */
+suspend fun EditorViewModel.resolveShareUri(contentUri: Uri){
+    // Loading is published before saving so observers can show progress meanwhile.
+    loadingState.value = Event(SharedUri.Loading)
+    try {
+        val uri = editingSession.saveToUri(contentUri)
+         uri.also { value ->
+            loadingState.value = Event(SharedUri(value))
+        }
+    }catch (e:Exception){
+        e.printStackTrace()
+        // Any Exception from saving publishes an empty SharedUri instead of propagating, so
+        // Loading is always followed by a result.
+        loadingState.value = Event(SharedUri())
+    }
+}

@@ -1,0 +1,24 @@
+package app.discount.timer
+
+import app.billing.BillingRepository
+import app.resources.ResourceHolder
+import billing.ConsumeParams
+import billing.ErrorResult
+import billing.SkuDetailsWrapper
+import billing.SuccessResult
+
+internal class YearlySubscriptionCheck(val client: BillingRepository) : suspend () -> Boolean {
+
+    override suspend fun invoke(): Boolean {
+        val yearlyRes = client.querySubscriptions(
+            listOf(ResourceHolder.subscriptionIds.yearlySubBId),
+            ConsumeParams.SUBS, "yearly_subscription")
+
+        // True only when the query succeeds and the first offer has a token; null data, no offers
+        // or errors give false.
+        return when (yearlyRes) {
+            is SuccessResult  -> (yearlyRes.data as SkuDetailsWrapper?)?.skuDetails?.subscriptionOffers?.firstOrNull()?.offerToken != null
+            is ErrorResult -> false
+        }
+    }
+}

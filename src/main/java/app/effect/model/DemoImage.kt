@@ -1,0 +1,15 @@
+package app.effect.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is required, so input lacking id, thumbnail or asset fails decoding.
+ */
+@Serializable
+@SerialName("DemoImage")
+data class DemoImage(
+    val id: Long,
+    val thumbnail: String,
+    val asset: String
+)

@@ -1,0 +1,38 @@
+package app.export;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.flow.observer.Event;
+import zm.j_2;
+
+/**
+ * Two-argument block that posts a new Event wrapping Unit to shownEvent, so each run delivers a
+ * distinct event object.
+ */
+public final /* synthetic */ class PostUnitContinuation extends j_2 implements Function2 {
+    public final /* synthetic */ RemoverViewModel viewModel;
+
+    public PostUnitContinuation(RemoverViewModel removerViewModel, xm.a_2 completion) {
+        super(2, completion);
+        this.viewModel = removerViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a yp.a0_2 or the cast throws; its value is otherwise unused.
+        return ((PostUnitContinuation) j((yp.a0_2) obj, (xm.a_2) obj2)).l(Unit.INSTANCE);
+    }
+
+    @Override
+    public final xm.a_2 j(Object obj, xm.a_2 continuation2) {
+        return new PostUnitContinuation(this.viewModel, continuation2);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        tm.q_2.b(obj);
+        this.viewModel.shownEvent.k(new Event(Unit.INSTANCE));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.media2
+
+/**
+ * Wraps the repository whose context and settings loadMedia reads.
+ */
+class MediaRepositoryHolder(
+    val mediaRepository: MediaRepository,
+)

@@ -1,0 +1,48 @@
+package app.watermark.tasks;
+
+import app.flow.observer.Event;
+
+import continuation.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import result.ResultKt;
+
+import scope.CoroutineScope;
+
+import coroutines.SuspendLambda;
+
+/**
+ * Suspend lambda that wraps Unit in a new Event and passes it to the view model's events.
+ */
+public final class PostStateCoroutine extends SuspendLambda implements Function2 {
+    public PostStateCoroutine(RemoverViewModel viewModel, Continuation2 completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    public final RemoverViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((PostStateCoroutine) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new PostStateCoroutine(viewModel, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown here, so no Event is created on failure. Each success
+        // creates a fresh Event, even though the payload is always Unit.
+        ResultKt.throwOnFailure(result);
+        viewModel.events.k(new Event(Unit.INSTANCE));
+        return Unit.INSTANCE;
+    }
+}

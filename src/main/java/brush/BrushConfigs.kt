@@ -1,0 +1,12 @@
+package brush
+
+import android.graphics.PorterDuff
+
+/**
+ * Data class to store porterduff and color for brush or erase.
+ */
+
+data class BrushConfigs(
+    val porterDuffMode: PorterDuff.Mode,
+    val color: Int
+)

@@ -1,0 +1,8 @@
+package com.mirator.galnorio;
+
+/**
+ * Class that triggers the generation of the binding library.
+ */
+public class DataBindingTriggerClass {
+
+}

@@ -1,0 +1,10 @@
+package glfilter
+
+/**
+ * GL Filter data class
+ */
+data class GLFilterData(
+    val vertexShader: String,
+    val fragmentShader: String,
+    val inputs: ArrayList<*>
+)

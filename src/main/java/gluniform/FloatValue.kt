@@ -1,0 +1,23 @@
+package gluniform
+
+import android.opengl.GLES20
+import math.mapRange
+
+class FloatValue(val value: Float = 0f) : RangeSource {
+    override fun bindLocation(index: Int) {
+        // Here index is the uniform location, and the upload targets the program currently in use.
+        GLES20.glUniform1f(index, value)
+    }
+
+    /**
+     * Returns a new FloatValue; this instance is left unchanged.
+     */
+    override fun remap(range: RemapRange): RangeSource =  FloatValue(
+                value.mapRange(
+                    range.inMin.toFloat(),
+                    range.inMax.toFloat(),
+                    range.outMin.toFloat(),
+                    range.outMax.toFloat()
+                )
+            )
+}

@@ -1,0 +1,8 @@
+package lifecycle.base;
+
+import common.BaseProvider;
+
+/**
+ * Declares no members of its own; subclasses get only what BaseProvider provides.
+ */
+public abstract class ProviderBaseD extends BaseProvider {}
