@@ -11,6 +11,7 @@ for a in $T/aar/*.aar; do
   if [ ! -f $d/.done ]; then
     mkdir -p $d; unzip -qo $a -d $d
     [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes -x 'META-INF/*'
+    [ -f $d/classes.jar ] && unzip -qo $d/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
     for j in $d/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
     [ -d $d/res ] && perl build/fixres.pl $d/res
     touch $d/.done

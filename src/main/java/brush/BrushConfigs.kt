@@ -9,4 +9,7 @@ import android.graphics.PorterDuff
 data class BrushConfigs(
     val porterDuffMode: PorterDuff.Mode,
     val color: Int
-)
+) {
+    /** The colour first, as the brush tasks pass it. */
+    constructor(color: Int, porterDuffMode: PorterDuff.Mode) : this(porterDuffMode, color)
+}

@@ -1,10 +1,12 @@
 package glfilter
 
+import gluniform.ShaderVariable
+
 /**
  * GL Filter data class
  */
 data class GLFilterData(
     val vertexShader: String,
     val fragmentShader: String,
-    val inputs: ArrayList<*>
+    val inputs: List<ShaderVariable>
 )

@@ -6,6 +6,14 @@ package ads.data
  * used rather than a data class, so there is no generated copy() or componentN().
  */
 class AdData {
+    companion object {
+        /**
+         * Set by the gallery just before it opens the system storage-permission dialog.
+         */
+        @JvmStatic
+        var autoShowAppOpenAd = false
+    }
+
     var inApp = false
     /**
      * Default of 2 applies whenever nothing assigns it. Being an Int, it enters hashCode as-is
@@ -98,6 +106,23 @@ class AdData {
     var galleryFacebookNative = true
     var galleryNativeAdType = ""
     var galleryNativeCta = ""
+
+    /**
+     * The names the screens read these settings by: ads are off for a user with an in-app
+     * purchase; the primary native slot is AdMob's, the secondary Facebook's.
+     */
+    val adsDisabled: Boolean get() = inApp
+    val homeNativePrimary: Boolean get() = homeAdmobNative
+    val homeNativeSecondary: Boolean get() = homeFacebookNative
+    val galleryNativePrimary: Boolean get() = galleryAdmobNative
+    val galleryNativeSecondary: Boolean get() = galleryFacebookNative
+
+    /** The splash native slot under the names the splash-native path (UiCallback kind 12) reads. */
+    val splashNativeId: String get() = admobSplashNativeId
+    val admobSplash: Boolean get() = splashAdmobNative
+    val facebookSplash: Boolean get() = splashFacebookNative
+    val nativeLayout: String get() = splashNativeAdType
+    val nativeTheme: String get() = splashNativeCta
 
     /**
      * Each banner group pairs network switches (default on) with collapsible flags (default off).

@@ -6,4 +6,10 @@ package app.media2
 data class DemoDataParams(
     val feature: String,
     val selectionEnable: Boolean
-)
+) {
+    /**
+     * Whether demo images are listed with selection enabled.
+     */
+    val showDemo: Boolean
+        get() = selectionEnable
+}

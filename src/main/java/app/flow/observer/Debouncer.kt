@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class Debouncer(
+class Debouncer(
     val delayMillis: Long,
     private val mode: Int
 ) {

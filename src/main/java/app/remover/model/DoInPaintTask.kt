@@ -9,6 +9,10 @@ data class DoInPaintTask(
     val previewWidth: Int,
     val previewHeight: Int
 ) {
+    /** Size of the preview the mask pixels cover. */
+    val width: Int get() = previewWidth
+    val height: Int get() = previewHeight
+
     // Compares the mask pixels by content rather than by array reference
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,10 +17,10 @@ class DownloadManager<T> @AssistedInject constructor(
     @Assisted private val listener: Listener<T>) : Downloader.Listener<T> {
 
     // Vyro API client instance
-    private val apiClient: VyroApiClient
+    val apiClient: VyroApiClient
 
     // Downloaders currently in progress
-    private var downloaderList: MutableList<Downloader<T>> = mutableListOf()
+    var downloaderList: MutableList<Downloader<T>> = mutableListOf()
 
     // Store last request
     var lastRequest: DownloadRequest<T>? = null

@@ -4,6 +4,7 @@ import ai.prinolix.editor.download.interceptor.NetworkConnectionInterceptor
 import ai.prinolix.editor.download.utils.SingletonHolder
 
 import android.content.Context
+import app.dispatch.InferenceApi
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -11,7 +12,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
 class NetworkFactory {
-    private val BASE_URL = "http://cdn.example/"
 
     private fun makeLoggingInterceptor(isDebug: Boolean): HttpLoggingInterceptor {
         val loggingInterceptor = HttpLoggingInterceptor()
@@ -34,7 +34,8 @@ class NetworkFactory {
 
     private fun provideRetrofit(context: Context): Retrofit {
         return Retrofit.Builder().apply {
-            baseUrl(BASE_URL)
+            // The local server of the setting inference_server_url, as for inference.
+            baseUrl(InferenceApi.resolveBaseUrl(context))
             client(provideOkHttpClient(context))
         }.build()
     }

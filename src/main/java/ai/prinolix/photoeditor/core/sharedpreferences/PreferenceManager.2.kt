@@ -39,3 +39,11 @@ operator fun SharedPreferences.set(key: String, value: Any?) {
         else -> throw UnsupportedOperationException("Not yet implemented")
     }
 }
+
+/**
+ * The same write, with the preferences passed first (the form PreferenceManager calls).
+ */
+@JvmName("setPreference")
+fun set(preferences: SharedPreferences, key: String, value: Any?) {
+    preferences[key] = value
+}

@@ -15,6 +15,9 @@ class DrawEraseEventImpl @Inject constructor(
     var _drawEraseState = MutableLiveData<DrawEraseState>(DrawEraseState())
     override val drawEraseState: LiveData<DrawEraseState> = _drawEraseState
 
+    /** The view models read the state under this name. */
+    val state: LiveData<DrawEraseState> get() = _drawEraseState
+
     override fun onEraseClick() {
         // value keeps the old state until the posted one is dispatched, so back-to-back calls both
         // copy from it and the last post wins.

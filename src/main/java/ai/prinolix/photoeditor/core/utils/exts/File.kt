@@ -74,3 +74,7 @@ fun String.getJsonDataFromAsset(context: Context): String? {
     }
     return jsonString
 }
+
+/** The same read in the plain call form (path first). */
+@JvmName("readJsonDataFromAsset")
+fun getJsonDataFromAsset(path: String, context: Context): String? = path.getJsonDataFromAsset(context)

@@ -3,7 +3,7 @@ package ai.prinolix.photoeditor.remove.ui.model
 /**
  * A close request either shows a warning dialog first or navigates back directly.
  */
-internal enum class CloseAction {
+enum class CloseAction {
     ShowWarningDialog,
     ForceNavigateBack
 }

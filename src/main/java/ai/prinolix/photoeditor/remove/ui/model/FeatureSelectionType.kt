@@ -4,5 +4,5 @@ package ai.prinolix.photoeditor.remove.ui.model
  * Held in RemoverUiState.optionSelected, which starts as SELECTED.
  */
 enum class FeatureSelectionType {
-    SELECTED, DESELECTED
+    SELECTED, DESELECTED, SELECT_ALL
 }

@@ -1,0 +1,4 @@
+package ai.prinolix.photoeditor.preferences
+
+/** The premium-status store; see app.purchases.SubscriptionStore. */
+typealias PurchasePreferences = app.purchases.SubscriptionStore

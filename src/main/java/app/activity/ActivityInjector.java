@@ -1,0 +1,7 @@
+package app.activity;
+
+/**
+ * Injector of the activity-hosted screen; MembersInjectorImpl implements it.
+ */
+public interface ActivityInjector {
+}

@@ -1,0 +1,7 @@
+package app.click;
+
+/**
+ * Injector of the error-dialog screen; MembersInjectorImpl implements it.
+ */
+public interface ClickInjector {
+}

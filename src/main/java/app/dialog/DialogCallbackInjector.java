@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Injector of the share preview (ShareImagePreviewFragment); MembersInjectorImpl implements it.
+ */
+public interface DialogCallbackInjector {
+}

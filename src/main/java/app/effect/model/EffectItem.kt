@@ -1,0 +1,7 @@
+package app.effect.model
+
+/**
+ * One selectable effect of a list (FilterEffectItem); encoded polymorphically with its subclass
+ * name under "type" (JsonConfig).
+ */
+interface EffectItem

@@ -1,0 +1,7 @@
+package app.email;
+
+/**
+ * Injector of the email screen; MembersInjectorImpl implements it.
+ */
+public interface EmailInjector {
+}

@@ -1,0 +1,7 @@
+package app.gallery;
+
+/**
+ * Injector of the gallery screen (InjectableFragment variant 0); MembersInjectorImpl implements it.
+ */
+public interface GalleryInjector {
+}

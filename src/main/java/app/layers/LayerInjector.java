@@ -1,0 +1,7 @@
+package app.layers;
+
+/**
+ * Injector of the layer-editing screen; MembersInjectorImpl implements it.
+ */
+public interface LayerInjector {
+}

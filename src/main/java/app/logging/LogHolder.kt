@@ -1,0 +1,7 @@
+package app.logging
+
+/** The shared logger whose tag the screens set before they log. */
+object LogHolder {
+    @JvmField
+    val logger = Logger2()
+}

@@ -1,0 +1,7 @@
+package app.remove;
+
+/**
+ * Injector of the remove screen (RemoveFragment); MembersInjectorImpl implements it.
+ */
+public interface RemoveInjector {
+}

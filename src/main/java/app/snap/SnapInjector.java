@@ -1,0 +1,7 @@
+package app.snap;
+
+/**
+ * Injector of the snap screen; MembersInjectorImpl implements it.
+ */
+public interface SnapInjector {
+}

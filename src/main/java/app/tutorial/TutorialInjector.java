@@ -1,0 +1,7 @@
+package app.tutorial;
+
+/**
+ * Injector of the tutorial dialog (TutorialFragment); MembersInjectorImpl implements it.
+ */
+public interface TutorialInjector {
+}

@@ -1,0 +1,7 @@
+package app.watermark.tasks;
+
+/**
+ * Injector of the watermark screen (WatermarkFragment); MembersInjectorImpl implements it.
+ */
+public interface WatermarkInjector {
+}

@@ -1,0 +1,4 @@
+package billing
+
+/** The screens' premium-status reader; see app.subscription.SubscriptionListener. */
+typealias SubscriptionListener = app.subscription.SubscriptionListener

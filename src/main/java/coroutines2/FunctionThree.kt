@@ -1,0 +1,4 @@
+package coroutines2
+
+/** A queued renderer action that takes the surface width and height. */
+typealias FunctionThree = suspend (Int, Int) -> Unit

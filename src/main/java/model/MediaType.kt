@@ -1,0 +1,9 @@
+package model
+
+/**
+ * Which media the gallery lists.
+ */
+enum class MediaType {
+    IMAGE,
+    VIDEO,
+}

@@ -1,0 +1,4 @@
+package purchase
+
+/** The premium-status store; see app.purchases.SubscriptionStore. */
+typealias PurchasePreferences = app.purchases.SubscriptionStore

@@ -1,0 +1,4 @@
+package subscription
+
+/** The screens' premium-status reader; see app.subscription.SubscriptionListener. */
+typealias SubscriptionListener = app.subscription.SubscriptionListener

@@ -1,0 +1,6 @@
+package tutorial
+
+/**
+ * The screen a tutorial is opened for; the enum itself is ai.prinolix.tutorial.ui.TutorialSource.
+ */
+typealias TutorialSource = ai.prinolix.tutorial.ui.TutorialSource

@@ -1,0 +1,116 @@
+package app.remove
+
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.dispatch.InferenceApi
+import app.dispatch.ProcessType
+import app.upload.BitmapBytes
+import com.sun.net.httpserver.HttpServer
+import inferenceserver.InferenceServer
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import segmentation.ObjectSegmentationResponse
+import kotlin.math.abs
+
+/**
+ * The app's inference client against the server stand-in on 127.0.0.1: a brushed square is
+ * removed (its pixels take the background's colour), segmentation finds the objects, and a request
+ * the server refuses comes back as the failure the client maps it to.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InferenceClientTest {
+
+    private lateinit var server: HttpServer
+    private lateinit var api: InferenceApi
+
+    @Before
+    fun setUp() {
+        server = InferenceServer.start(0)
+        System.setProperty(InferenceApi.PORT_PROPERTY, server.address.port.toString())
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        api = InferenceApi(context)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty(InferenceApi.PORT_PROPERTY)
+    }
+
+    private fun photo(): Bitmap {
+        val bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(BACKGROUND)
+        canvas.drawRect(40f, 40f, 80f, 80f, Paint().apply { color = Color.RED })
+        canvas.drawRect(120f, 60f, 160f, 90f, Paint().apply { color = Color.BLUE })
+        return bitmap
+    }
+
+    private fun close(a: Int, b: Int) =
+        abs(Color.red(a) - Color.red(b)) < 24 && abs(Color.green(a) - Color.green(b)) < 24 &&
+            abs(Color.blue(a) - Color.blue(b)) < 24
+
+    @Test
+    fun removalFillsTheBrushedSquareWithTheBackground() = runBlocking {
+        val mask = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
+        Canvas(mask).apply {
+            drawColor(Color.BLACK)
+            drawRect(36f, 36f, 84f, 84f, Paint().apply { color = Color.WHITE })
+        }
+        val result = api.process(photo(), ProcessType.OBJECT_REMOVER, mask)
+        assertTrue(result.exceptionOrNull()?.toString(), result.isSuccess)
+        val out = BitmapBytes.decodeBitmap(result.getOrThrow().bytes)
+        assertEquals(200, out.width)
+        assertTrue(close(out.getPixel(60, 60), BACKGROUND))
+        // The blue shape was not brushed and stays.
+        assertTrue(close(out.getPixel(140, 75), Color.BLUE))
+    }
+
+    @Test
+    fun segmentationFindsBothShapes() = runBlocking {
+        val json = api.segment(photo()).getOrThrow()
+        val response = Json.decodeFromString(ObjectSegmentationResponse.serializer(), json)
+        assertEquals(2, response.masks!!.size)
+        assertEquals(2, response.bboxs!!.size)
+    }
+
+    @Test
+    fun refusedRequestsComeBackAsTheMappedFailures() = runBlocking {
+        // Removal without a mask: the server answers 400, mapped to "No image provided".
+        val noMask = api.process(photo(), ProcessType.OBJECT_REMOVER, null)
+        assertTrue(noMask.exceptionOrNull() is IllegalArgumentException)
+        assertEquals("No image provided", noMask.exceptionOrNull()!!.message)
+        // An empty picture has nothing to segment.
+        val empty = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(BACKGROUND) }
+        val response = Json.decodeFromString(ObjectSegmentationResponse.serializer(), api.segment(empty).getOrThrow())
+        assertEquals(0, response.masks!!.size)
+    }
+
+    private companion object {
+        val BACKGROUND = Color.rgb(200, 220, 240)
+    }
+}

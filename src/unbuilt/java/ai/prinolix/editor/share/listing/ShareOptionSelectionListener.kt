@@ -1,9 +1,0 @@
-package ai.prinolix.editor.share.listing
-
-internal interface ShareOptionSelectionListener {
-
-    /**
-     * Receives only the option type, not the item or its position.
-     */
-    fun onSelected(optionType: ShareOption)
-}

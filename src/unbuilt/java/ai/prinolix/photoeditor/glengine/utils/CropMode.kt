@@ -1,8 +1,0 @@
-package ai.prinolix.photoeditor.glengine.utils
-
-/**
- * Chooses whether calculateAspectBuffer builds a quad that covers or fits the surface.
- */
-internal enum class CropMode {
-    CENTER_CROP, CENTER_INSIDE;
-}

@@ -1,9 +1,0 @@
-package app.remove
-
-import app.capability.FromStartAction
-import render.RenderSurface
-
-suspend fun DisableEditorJob(editor: RenderSurface) {
-    // Same action as EnableEditorJob, with enable set to false.
-    FromStartAction(editor, enable = false).runTask()
-}
