@@ -7,14 +7,14 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.mirator.galnorio.DataBinderMapperImpl());
-    addMapper("ai.prinolix.ads.DataBinderMapperImpl");
-    addMapper("ai.prinolix.analytics.DataBinderMapperImpl");
-    addMapper("ai.prinolix.editor.download.DataBinderMapperImpl");
-    addMapper("ai.prinolix.editor.feature.DataBinderMapperImpl");
-    addMapper("ai.prinolix.editor.home.DataBinderMapperImpl");
-    addMapper("ai.prinolix.editor.share.DataBinderMapperImpl");
-    addMapper("ai.prinolix.photoeditor.DataBinderMapperImpl");
-    addMapper("ai.prinolix.photoeditor.core.DataBinderMapperImpl");
-    addMapper("ai.prinolix.photoeditor.remove.DataBinderMapperImpl");
+    addMapper(new ai.prinolix.ads.DataBinderMapperImpl());
+    addMapper(new ai.prinolix.analytics.DataBinderMapperImpl());
+    addMapper(new ai.prinolix.editor.download.DataBinderMapperImpl());
+    addMapper(new ai.prinolix.editor.feature.DataBinderMapperImpl());
+    addMapper(new ai.prinolix.editor.home.DataBinderMapperImpl());
+    addMapper(new ai.prinolix.editor.share.DataBinderMapperImpl());
+    addMapper(new ai.prinolix.photoeditor.DataBinderMapperImpl());
+    addMapper(new ai.prinolix.photoeditor.core.DataBinderMapperImpl());
+    addMapper(new ai.prinolix.photoeditor.remove.DataBinderMapperImpl());
   }
 }

@@ -1,0 +1,50 @@
+package com.mirator.galnorio
+
+import android.os.Looper
+import android.widget.Button
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.mirator.galnorio.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** Job J3: the first start's onboarding pages, the last of which hands on to the premium offer. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OnboardingTest {
+
+    @Test
+    fun pagesAdvanceAndTheLastOpensThePremiumOffer() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runFor(activity.mainLooper, 5)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        assertEquals(R.id.onBoardingFragment, host.navController.currentDestination?.id)
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        val titles = mutableListOf<String>()
+        repeat(4) { page ->
+            assertEquals(page, pager.currentItem)
+            val pageView = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView
+            titles += pageView.findViewById<android.widget.TextView>(R.id.stepTitle).text.toString()
+            val buttons = ArrayList<android.view.View>()
+            pageView.findViewsWithText(buttons, if (page == 3) "Continue" else "Next", android.view.View.FIND_VIEWS_WITH_TEXT)
+            buttons.first().performClick()
+            runFor(activity.mainLooper, 2)
+        }
+        assertEquals(listOf("Remove Objects", "AI Remover", "Clone Yourself", "Remove Text"), titles)
+        assertEquals(R.id.parentPurchaseFragment, host.navController.currentDestination?.id)
+    }
+
+    private fun runFor(looper: Looper, seconds: Int) {
+        repeat(seconds * 5) {
+            shadowOf(looper).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+}
