@@ -15,7 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Job J3: the first start's onboarding pages, the last of which hands on to the premium offer. */
+/**
+ * Job J3: the first start's onboarding pages, the last of which hands on to the premium offer; closing the offer
+ * ends the onboarding.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingTest {
@@ -39,6 +42,11 @@ class OnboardingTest {
         }
         assertEquals(listOf("Remove Objects", "AI Remover", "Clone Yourself", "Remove Text"), titles)
         assertEquals(R.id.parentPurchaseFragment, host.navController.currentDestination?.id)
+
+        // Closing the offer ends the onboarding; the start goes on to the language screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(activity.mainLooper, 3)
+        assertEquals(R.id.language_fragment, host.navController.currentDestination?.id)
     }
 
     private fun runFor(looper: Looper, seconds: Int) {

@@ -109,7 +109,7 @@ class OnBoardingFragment : BaseFragment<FragmentOnBoardingBinding>() {
             // Registering again with the same key replaces the earlier listener. The back stack is
             // popped only once the purchase screen sends its result.
             setFragmentResultListener("purchaseFragment") { _, _ ->
-                findNavController().popBackStack()
+                findNavController().popBackStack(R.id.onBoardingFragment, true)
             }
         }
     }
