@@ -9,8 +9,8 @@ import app.util3.openMarketPage
 
 /**
  * The hub's answer to a rating: five stars open the store listing and mark the app as rated; a
- * lower rating thanks the user and runs [onDone] (the hub's dismiss action). The dialog closes and
- * the rating is logged either way.
+ * lower rating thanks the user and runs [onDone] (the hub's dismiss action). The dialog closes, the
+ * rating is marked as shown and logged either way.
  */
 class HomeRatingCallback(
     private val fragment: HomeFragment,
@@ -22,6 +22,7 @@ class HomeRatingCallback(
 
     override fun invoke(rating: Float) {
         dialog?.dismiss()
+        fragment.preferenceManager.setRatingShown()
         if (rating >= 5.0F) {
             fragment.sharedViewModel.isRated = true
             fragment.requireContext().openMarketPage()

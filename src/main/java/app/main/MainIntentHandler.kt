@@ -72,6 +72,7 @@ class MainIntentHandler(
                     // Loading runs on the IO dispatcher within the editor model's scope.
                     editorViewModel.viewModelScope.launch(Dispatchers.IO) {
                         editorViewModel.loadImage(data)
+                        launch(Dispatchers.Main) { MainActivityTask(this@run, 3).invoke() }
                     }
                 }
 

@@ -13,6 +13,7 @@ import app.dispatch2.FeatureActivityBase
 import app.dialog.EditorViewModel
 import app.flow.observer.EventObserver
 import app.main.MainActivityTask
+import app.main.MainIntentHandler
 import app.main.MainNavListener
 import app.main.MainViewModel
 import app.main.observeSplashState
@@ -105,6 +106,12 @@ class MainActivity : FeatureActivityBase(1) {
             navController.navigate(ActionToPurchase(origin as String))
         })
         lifecycleScope.launch { observeSplashState(this@MainActivity) }
+        // An image sent by another app is copied in, then opened in the editor (mode 3 asks first
+        // when the editing session already holds an edit).
+        mainViewModel.image.observe(this, EventObserver(0) { MainIntentHandler(this, if (editorViewModel.editingSession.hasChanges.value) 3 else 2).invoke(it) })
+        if (savedInstanceState == null) MainIntentHandler(this, 0).invoke(null)
+        // Each start of the app is a session in which the rating prompt may appear once.
+        if (savedInstanceState == null) mainViewModel.preferenceManager.preferences.edit().putBoolean("should_show_rating_in_session_once", true).apply()
         // The splash waits for the answer of this update check.
         MainActivityTask(this, 1).invoke()
     }
