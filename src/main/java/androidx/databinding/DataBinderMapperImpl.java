@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new ai.prinolix.photoeditor.DataBinderMapperImpl());
     addMapper(new ai.prinolix.photoeditor.core.DataBinderMapperImpl());
     addMapper(new ai.prinolix.photoeditor.remove.DataBinderMapperImpl());
+    addMapper(new app.binding.ToastBinderMapper());
   }
 }

@@ -94,9 +94,9 @@ public final class RemoverTitledBinding extends RemoverDrawBaseBinding {
             this.taskBarLayout.setToolbarListener(drawState);
         }
         // All three includes are flushed on every pass, whatever the flags.
-        this.taskBarLayout.executePendingBindings();
-        this.rootBar.executePendingBindings();
-        this.bottomBar.executePendingBindings();
+        executeBindingsOn(this.taskBarLayout);
+        executeBindingsOn(this.rootBar);
+        executeBindingsOn(this.bottomBar);
     }
 
     @Override

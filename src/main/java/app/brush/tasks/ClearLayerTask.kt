@@ -17,7 +17,7 @@ class ClearLayerTask(val state: RenderSurface) : RenderTask(state) {
         // SRC with a transparent colour sets every pixel to zero alpha.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC)
         // Find node
-        val graph = state.renderGraph
+        val graph = if (state.hasRenderGraph) state.renderGraph else return
         val maskId = state.sceneLayerListener ?: return
         // Create resource
         val newResource = BitmapSource(

@@ -31,4 +31,7 @@ abstract class RenderCapability(
   var traceListener: touch.ImageSource? = null
   lateinit var renderGraph: RenderGraph
 
+  /** Whether the GL surface has built [renderGraph] yet. */
+  val hasRenderGraph: Boolean get() = this::renderGraph.isInitialized
+
 }

@@ -98,7 +98,8 @@ class MaskProcessingCoroutine(private val host: Fragment, private val scope: Cor
                 else -> {
                     val fragment = host as WatermarkFragment
                     val viewModel = fragment.watermarkViewModel
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // On the main thread: the job sets the screen's LiveData.
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
                         ProcessImageRemoverJob(previewBitmap, viewModel, baseBitmap)()
                     }
                 }

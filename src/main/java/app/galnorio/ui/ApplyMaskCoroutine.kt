@@ -21,12 +21,12 @@ internal suspend fun GalnoRioViewModel.applyMaskToBitmap(bitmap: Bitmap) {
     // Removal is not attempted.
     if (maskResult.isFailure) {
         resetSecondaryMask()
-        resultEvent.value = Event(
+        resultEvent.postValue(Event(
             EditResult(
                 maskResult.exceptionOrNull(),
                 1
             )
-        )
+        ))
         return
     }
     val maskedBitmap = BitmapBytes.decodeBitmap(
@@ -41,8 +41,8 @@ internal suspend fun GalnoRioViewModel.applyMaskToBitmap(bitmap: Bitmap) {
     } else {
         // A failed scaled copy sends code 3 with no exception.
         resetSecondaryMask()
-        resultEvent.value = Event(
+        resultEvent.postValue(Event(
             EditResult(null, 3)
-        )
+        ))
     }
 }

@@ -9,6 +9,6 @@ import app.remover.model.FeatureSelectionType
 internal suspend fun GalnoRioViewModel.fetchCount(requestType: FeatureSelectionType) {
     // A null count leaves hintCountLive unchanged. requestType is not used.
     hintsRepository.fetchCount()?.let {
-        hintCountLive.value = Event(it)
+        hintCountLive.postValue(Event(it))
     }
 }

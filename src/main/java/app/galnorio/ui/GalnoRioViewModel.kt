@@ -191,7 +191,7 @@ class GalnoRioViewModel(
     }
 
     fun resetSecondaryMask() {
-        _toolbarState.value = Event(DetectionUiState(false, false))
+        _toolbarState.postValue(Event(DetectionUiState(false, false)))
     }
 
     /**
@@ -297,6 +297,9 @@ class GalnoRioViewModel(
     private val undoResults = java.util.Stack<String>()
     private val redoResults = java.util.Stack<String>()
 
+    /** The saved file of the picture shown (null while it is the photo itself). */
+    private var shownPath: String? = null
+
     override fun getUiState(): LiveData<ToolbarState> = _failure
 
     override fun onUndoClicked(view: View) = undoClicked()
@@ -309,8 +312,6 @@ class GalnoRioViewModel(
             savedEvent.value = Event(Unit)
             return
         }
-        tempPath?.let { undoResults.push(it) }
-        redoResults.clear()
         isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             applyMaskToBitmap(bitmap)
@@ -337,6 +338,7 @@ class GalnoRioViewModel(
 
     private fun showResult(path: String) {
         tempPath = path
+        shownPath = path
         android.graphics.BitmapFactory.decodeFile(path)?.let {
             _resultBitmap.value = it
             bitmapEvent.value = Event(it)
@@ -363,6 +365,10 @@ class GalnoRioViewModel(
 
     /** The result replaces the shown picture once the server answered. */
     internal fun publishResult(bitmap: Bitmap) {
+        // The picture shown until now (the photo itself before any result) is what undo returns to.
+        (shownPath ?: resultPath)?.let { undoResults.push(it) }
+        redoResults.clear()
+        shownPath = tempPath
         _resultBitmap.postValue(bitmap)
         bitmapEvent.postValue(Event(bitmap))
     }

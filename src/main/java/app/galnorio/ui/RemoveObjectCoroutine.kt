@@ -26,12 +26,12 @@ internal suspend fun GalnoRioViewModel.removeObject(originalBitmap: Bitmap, resu
     // is left unchanged.
     if (removeResponse.isFailure) {
         resetSecondaryMask()
-        resultEvent.value = Event(
+        resultEvent.postValue(Event(
             EditResult(
                 removeResponse.exceptionOrNull(),
                 1
             )
-        )
+        ))
         return
     }
 
@@ -59,12 +59,12 @@ internal suspend fun GalnoRioViewModel.removeObject(originalBitmap: Bitmap, resu
         SurfaceDetachCommand(remoteConfig).runTask()
         resetSecondaryMask()
         // undoState fires only on a decoded result.
-        undoState.value = Event(Unit)
+        undoState.postValue(Event(Unit))
     } else {
         // Bytes that do not decode send code 3 with no exception.
         resetSecondaryMask()
-        resultEvent.value = Event(
+        resultEvent.postValue(Event(
             EditResult(null, 3)
-        )
+        ))
     }
 }

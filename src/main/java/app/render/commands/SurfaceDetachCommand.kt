@@ -11,7 +11,7 @@ internal class SurfaceDetachCommand(
     private val c: RenderCapability = capability
     override suspend fun execute() {
         // If the graph, node id or image source is missing, this does nothing and clears nothing.
-        val graph = c.renderGraph
+        val graph = if (c.hasRenderGraph) c.renderGraph else return
         val nodeId = c.nodeId ?: return
         val resource = c.imageSource ?: return
         // A node of another type throws ClassCastException. A null node is skipped.

@@ -1,0 +1,187 @@
+package app.watermark
+
+import ai.prinolix.editor.feature.FeatureActivity
+import ai.prinolix.photoeditor.watermark.ui.WatermarkFragment
+import ai.prinolix.photoeditor.watermark.ui.buttonApply
+import ai.prinolix.photoeditor.watermark.ui.toggleBar
+import android.app.ActivityManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PointF
+import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import app.editor.task.MaskProcessingCoroutine
+import app.di.AppComponent
+import app.dispatch.InferenceApi
+import app.parcel.InAppImage
+import com.mirator.galnorio.R
+import com.sun.net.httpserver.HttpServer
+import dagger.hilt.internal.GeneratedComponentManager
+import editing.EditingSession
+import inferenceserver.InferenceServer
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import util.FeatureIntents
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import kotlin.math.abs
+
+/**
+ * Job J11: a photo with dark text opens in the editor, the watermark tool finds the text, the user
+ * selects it and removes it through the inference server, undo brings it back, apply stores the
+ * result in the editing session. A photo without text ends in the "none detected" state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WatermarkRemovalTest {
+
+    private lateinit var server: HttpServer
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val session get() =
+        ((context as GeneratedComponentManager<*>).generatedComponent() as AppComponent).dataRepository.get() as EditingSession
+
+    @Before
+    fun setUp() {
+        server = InferenceServer.start(0)
+        System.setProperty(InferenceApi.PORT_PROPERTY, server.address.port.toString())
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        // A device with 4 GB of RAM (the editors size their work from it).
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30 })
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty(InferenceApi.PORT_PROPERTY)
+    }
+
+    @Test
+    fun textIsFoundSelectedRemovedUndoneAndApplied() {
+        val fragment = openWatermark(photo(withText = true))
+        val model = fragment.watermarkViewModel
+        val regions = model.strokeHistory.toList()
+        assertTrue("no text regions found", regions.isNotEmpty())
+        assertTrue(regions.any { it.contains(TEXT_X, TEXT_Y) })
+        val original = model.originalPath!!
+
+        // Select every region (a tap on its dot), then remove.
+        regions.forEach { fragment.onDotTouched(PointF(it.exactCenterX(), it.exactCenterY())); run(1) }
+        assertTrue(model.dotList.all { it.selected })
+        fragment.binding!!.buttonApply.performClick()
+        run(1)
+        // GL does not render here: the selected mask layer and the photo go to the removal as the
+        // GL read-back hands them on.
+        val mask = model.editor.sceneLayer!!.loadBitmap()
+        fragment.lifecycleScope.launch { MaskProcessingCoroutine(fragment, this, 2)(mask, BitmapFactory.decodeFile(original)) }
+        runUntil { model.originalPath != original }
+        val removed = BitmapFactory.decodeFile(model.originalPath)
+        assertNotEquals(original, model.originalPath)
+        assertEquals(0, inkIn(removed, regions))
+        assertTrue(model.dotList.all { it.removed })
+
+        // Undo restores the photo with its text.
+        model.onUndoClicked(fragment.requireView()); run(2)
+        assertTrue(inkIn(BitmapFactory.decodeFile(model.originalPath), regions) > 0)
+        model.onRedoClicked(fragment.requireView()); run(2)
+
+        // Apply: the result becomes the session's image.
+        val before = session.currentPath
+        fragment.binding!!.toggleBar.buttonLeft.performClick()
+        run(2)
+        assertNotEquals(before, session.currentPath)
+        assertEquals(0, inkIn(BitmapFactory.decodeFile(session.currentPath), regions))
+    }
+
+    @Test
+    fun photoWithoutTextEndsEmpty() {
+        val fragment = openWatermark(photo(withText = false))
+        val model = fragment.watermarkViewModel
+        assertTrue(model.strokeHistory.isEmpty())
+        assertTrue(model._emptyEvents.value != null)
+        assertEquals(false, model.isLoading.value)
+    }
+
+    private lateinit var activity: FeatureActivity
+
+    private fun openWatermark(photo: Bitmap): WatermarkFragment {
+        val dir = File(context.filesDir, "photo").apply { mkdirs() }
+        val file = File(dir, "photo.jpg")
+        FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        runBlocking { session.prepare(InAppImage(file.absolutePath, dir.absolutePath)) }
+        activity = Robolectric.buildActivity(FeatureActivity::class.java, FeatureIntents.create(context, false, 6)).setup().get()
+        run(2)
+        activity.findNavController()!!.navigate(R.id.action_homeFragment_to_watermarkFragment)
+        run(8)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as WatermarkFragment
+    }
+
+    private fun photo(withText: Boolean): Bitmap {
+        val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.rgb(225, 230, 235))
+        // A soft light shape, the photo's content.
+        canvas.drawCircle(240f, 170f, 50f, Paint().apply { color = Color.rgb(205, 215, 225) })
+        if (withText) {
+            canvas.drawText("SAMPLE", 40f, 80f, Paint().apply { color = Color.rgb(20, 20, 20); textSize = 36f; isAntiAlias = true; isFakeBoldText = true })
+        }
+        return bitmap
+    }
+
+    /** Pixels inside [regions] that are much darker than the background. */
+    private fun inkIn(bitmap: Bitmap, regions: List<Rect>): Int {
+        val sx = bitmap.width / 320f
+        var count = 0
+        for (r in regions) for (y in (r.top * sx).toInt() until (r.bottom * sx).toInt()) for (x in (r.left * sx).toInt() until (r.right * sx).toInt()) {
+            if (Color.red(bitmap.getPixel(x, y)) < 120) count++
+        }
+        return count
+    }
+
+    /** Runs the main looper until [done] holds (the server answers in real time), at most 15 s. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(150) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(100)
+        }
+    }
+
+    private fun run(seconds: Int) {
+        repeat(seconds * 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    private companion object {
+        const val TEXT_X = 60
+        const val TEXT_Y = 70
+    }
+}
