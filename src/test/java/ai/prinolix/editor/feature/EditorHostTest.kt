@@ -12,7 +12,13 @@ import ai.prinolix.photoeditor.utils.TrialParser
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import app.click.ErrorDialog
+import com.mirator.galnorio.ui.MainActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import app.analytics2.ServiceProvider
 import app.billing.BillingRepository
 import app.dialog.discard.DiscardEditDialog
@@ -52,6 +58,24 @@ class EditorHostTest {
         assertEquals(64, shown.width)
         assertRed(shown.getPixel(8, 24))
         assertBlue(shown.getPixel(56, 24))
+    }
+
+    @Test
+    fun imageSentForEditingWhileAnEditIsOpenAsksToDiscardItFirst() {
+        editOnHub(openSentImage())
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "second.png")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val edit = Intent(Intent.ACTION_EDIT).setDataAndType(Uri.fromFile(file), "image/png")
+        val main = Robolectric.buildActivity(MainActivity::class.java, edit).setup().get()
+        runFor(main.mainLooper, 3)
+
+        val ask = ShadowDialog.getLatestDialog() as ErrorDialog
+        ask.findViewById<View>(R.id.positiveButton).performClick()
+        runFor(main.mainLooper, 3)
+        assertEquals(FeatureActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        val opened = BitmapFactory.decodeFile(main.editorViewModel.editingSession.imagePath)
+        assertEquals(40, opened.width)
     }
 
     @Test
