@@ -88,7 +88,9 @@ class LinesToolTest {
         model.redoClicked(); run(1)
 
         val before = session.currentPath
-        model.backPressClicked(); run(3)
+        // Back applies the result to the editing session and leaves the tool.
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed(); run(3)
+        assertTrue(fragment.isRemoving || !fragment.isAdded)
         assertNotEquals(before, session.currentPath)
         assertEquals(0, darkOnLine(BitmapFactory.decodeFile(session.currentPath)))
     }

@@ -88,6 +88,8 @@ class WatermarkRemovalTest {
         val regions = model.strokeHistory.toList()
         assertTrue("no text regions found", regions.isNotEmpty())
         assertTrue(regions.any { it.contains(TEXT_X, TEXT_Y) })
+        // Each region is shown as a thumbnail in the instance strip.
+        assertEquals(regions.size, model.instanceImages.value!!.size)
         val original = model.originalPath!!
 
         // Select every region (a tap on its dot), then remove.
