@@ -3,6 +3,7 @@ package ai.prinolix.photoeditor.clone
 import app.ads.AdState2
 import app.ads2.AppUtils
 import adtools.AdUtils
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Bundle
@@ -17,6 +18,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q1_2
 import app.billing.callback.PurchaseCallback
 import app.clone.Callback
+import app.di.AppComponent
+import app.di.MembersInjectorImpl
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import drawing.PatchCanvasView
 import cloneeditor.CloneViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,7 +43,7 @@ class CloneFragment : Fragment() {
 
     /* ======================= ViewModels ======================= */
 
-    val viewModel: CloneViewModel by viewModels()
+    val viewModel: CloneViewModel by viewModels { requireActivity().defaultViewModelProviderFactory }
     private val editorViewModel: FeedbackState by activityViewModels()
 
     val requestCode = 100
@@ -86,6 +90,15 @@ class CloneFragment : Fragment() {
     @Inject lateinit var analytics: PurchaseCallback
 
     /* ======================= Hooks ======================= */
+
+    /** Fills the @Inject fields from the app component (CloneInjector), as for the other screens. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val app = (FragmentComponentManager(this).generatedComponent() as MembersInjectorImpl).component
+        subscriptionListener = AppComponent.provideSubscriptionStore(app)
+        remoteConfig = app.jsonSerializer.get() as RemoteConfigManager
+        analytics = app.analyticsTracker.get() as PurchaseCallback
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,107 @@
+package ai.prinolix.photoeditor.clone
+
+import ai.prinolix.editor.feature.FeatureActivity
+import ai.prinolix.photoeditor.home.HomeFragment
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.mirator.galnorio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
+
+/**
+ * Job J13: the clone stamp copies the pixels around the picked source to where the user paints;
+ * undo takes a stroke back, redo returns it, and apply stores the result in the editing session.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CloneStampTest {
+
+    private lateinit var activity: FeatureActivity
+
+    /** From the hub's Clone button, past the first-use hint, to the clone screen. */
+    private fun openClone(): CloneFragment {
+        activity = openEditor()
+        val hub = activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        hub.binding!!.btnClone.performClick()
+        runFor(1)
+        hub.binding!!.dialogClone.ivClose.performClick()
+        runFor(2)
+        assertEquals(R.id.cloneFragment, activity.navHost().navController.currentDestination?.id)
+        return activity.navHost().childFragmentManager.primaryNavigationFragment as CloneFragment
+    }
+
+    @Test
+    fun paintedStrokeCopiesTheSourceAndApplyStoresIt() {
+        val clone = openClone()
+        stroke(clone, 40, 35)             // the first tap picks the source on the red square
+        stroke(clone, 150, 35, 155, 160)  // painting on the right copies it there
+        assertTrue(isRed(clone.eventHandler!!.getFinishedImage().getPixel(150, 35)))
+
+        clone.binding.undoButton.performClick()
+        assertFalse(isRed(clone.eventHandler!!.getFinishedImage().getPixel(150, 35)))
+        clone.binding.redoButton.performClick()
+        assertTrue(isRed(clone.eventHandler!!.getFinishedImage().getPixel(150, 35)))
+
+        clone.binding.applyButton.performClick()
+        runFor(2)
+        assertEquals(R.id.homeFragment, activity.navHost().navController.currentDestination?.id)
+        val stored = BitmapFactory.decodeFile(editingSession().currentPath)
+        assertTrue(isRed(stored.getPixel(150, 35)))
+        assertTrue(isRed(stored.getPixel(40, 35)))
+        assertFalse(isRed(stored.getPixel(150, 10)))
+    }
+
+    /** Undoing the last stroke sends the screen back to drawing with undo off; redo turns it on. */
+    @Test
+    fun undoingEveryStrokeDisablesUndoUntilRedo() {
+        val clone = openClone()
+        stroke(clone, 40, 35)
+        stroke(clone, 150, 35, 160)
+        assertTrue(clone.binding.undoButton.isEnabled)
+
+        clone.binding.undoButton.performClick()
+        assertFalse(clone.binding.undoButton.isEnabled)
+        assertEquals(R.id.btnDraw, clone.binding.toggleGroup.checkedButtonId)
+        assertEquals(1, clone.eventHandler!!.patchRedoStack.size)
+
+        clone.binding.redoButton.performClick()
+        assertTrue(clone.binding.undoButton.isEnabled)
+        assertEquals(1, clone.eventHandler!!.patchUndoStack.size)
+    }
+
+    /**
+     * A touch on the screen at bitmap x [xs] (down, moves, up) and bitmap y [y]; y stays in the
+     * canvas's upper half, which the tool panel does not cover.
+     */
+    private fun stroke(clone: CloneFragment, x: Int, y: Int, vararg xs: Int) {
+        val canvas = clone.eventHandler!!
+        val at = IntArray(2).also { canvas.getLocationInWindow(it) }
+        val scale = canvas.width / 200f
+        val points = listOf(x) + xs.toList()
+        val time = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, px ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; else -> MotionEvent.ACTION_MOVE }
+            send(time, action, at[0] + px * scale, at[1] + y * scale)
+        }
+        send(time, MotionEvent.ACTION_UP, at[0] + points.last() * scale, at[1] + y * scale)
+        runFor(1)
+    }
+
+    private fun send(time: Long, action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    private fun isRed(pixel: Int) =
+        Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60 && abs(Color.alpha(pixel) - 255) < 5
+}

@@ -1,0 +1,56 @@
+package ai.prinolix.photoeditor.clone
+
+import ai.prinolix.editor.feature.FeatureActivity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.di.AppComponent
+import app.di.BaseApplication
+import app.parcel.InAppImage
+import com.mirator.galnorio.R
+import editing.EditingSession
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The app's editing session, which the editor screens work on. */
+fun editingSession(): EditingSession {
+    val app = RuntimeEnvironment.getApplication() as BaseApplication
+    return (app.generatedComponent() as AppComponent).dataRepository.get() as EditingSession
+}
+
+/**
+ * Opens the editor the way the app does, on a 200x100 grey picture with a red square on the left
+ * held by the editing session; it lands on the tool hub.
+ */
+fun openEditor(): FeatureActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val dir = File(app.filesDir, "editor").apply { mkdirs() }
+    val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+    Canvas(photo).apply {
+        drawColor(Color.LTGRAY)
+        drawRect(20f, 30f, 60f, 70f, Paint().apply { color = Color.RED })
+    }
+    val file = File(dir, "photo.png")
+    file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    runBlocking { editingSession().prepare(InAppImage(file.path, dir.path)) }
+    val activity = Robolectric.buildActivity(FeatureActivity::class.java, util.FeatureIntents.create(app, false, 6)).setup().get()
+    runFor(2)
+    return activity
+}
+
+fun FeatureActivity.navHost() =
+    supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment
+
+fun runFor(seconds: Int) {
+    repeat(seconds * 5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(20)
+    }
+}

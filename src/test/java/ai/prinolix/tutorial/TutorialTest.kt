@@ -1,0 +1,63 @@
+package ai.prinolix.tutorial
+
+import ai.prinolix.photoeditor.clone.navHost
+import ai.prinolix.photoeditor.clone.openEditor
+import ai.prinolix.photoeditor.clone.runFor
+import ai.prinolix.photoeditor.home.HomeFragment
+import ai.prinolix.tutorial.ui.TutorialFragment
+import ai.prinolix.tutorial.ui.TutorialSource
+import ai.prinolix.tutorial.ui.VideoRecyclerView
+import android.view.View
+import com.mirator.galnorio.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Job J16: the tutorial dialog from the hub, and a tool's hint on first use. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TutorialTest {
+
+    @Test
+    fun hubOpensTheTutorialWithItsSourceAndSkipReturns() {
+        val activity = openEditor()
+        val nav = activity.navHost().navController
+        (activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment).binding!!.btnTutorial.performClick()
+        runFor(2)
+
+        assertEquals(R.id.tutorialFragment, nav.currentDestination?.id)
+        val tutorial = activity.navHost().childFragmentManager.fragments.filterIsInstance<TutorialFragment>().single()
+        assertEquals(TutorialSource.GalnoRio, tutorial.requireArguments().getParcelable<TutorialSource>("tutorialSource"))
+        // The hub's source has no tutorial media, so the list stays empty.
+        val list = tutorial.requireView().findViewById<VideoRecyclerView>(R.id.tutorialRecyclerView)
+        assertEquals(0, list.adapter?.itemCount ?: 0)
+
+        tutorial.requireView().findViewById<View>(R.id.tvSkipBtnTutorialFragment).performClick()
+        runFor(1)
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun cloneHintShowsOnFirstOpenOnly() {
+        val activity = openEditor()
+        val nav = activity.navHost().navController
+        val hub = activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        hub.binding!!.btnClone.performClick()
+        runFor(1)
+        assertEquals(View.VISIBLE, hub.binding!!.dialogClone.root.visibility)
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+        hub.binding!!.dialogClone.ivClose.performClick()
+        runFor(2)
+        assertEquals(R.id.cloneFragment, nav.currentDestination?.id)
+
+        nav.popBackStack()
+        runFor(1)
+        val hubAgain = activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        hubAgain.binding!!.btnClone.performClick()
+        runFor(2)
+        assertEquals(R.id.cloneFragment, nav.currentDestination?.id)
+        assertEquals(View.GONE, hubAgain.binding!!.dialogClone.root.visibility)
+    }
+}
