@@ -2,6 +2,7 @@ package app.purchases
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.ads.AdState2
 import app.premium.PremiumStatusChecker
 
 /**
@@ -18,6 +19,16 @@ class SubscriptionStore(
 
     val preferences: SharedPreferences
         get() = sharedPreferences
+
+    /** The ad code's "pro user" flag (AdData.inApp) follows the stored status, however it is written. */
+    private val adsFollowStatus = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+        if (key == PremiumStatusChecker.SUBSCRIBED_KEY) AdState2.tracker.inApp = prefs.getBoolean(key, false)
+    }
+
+    init {
+        AdState2.tracker.inApp = isSubscribed()
+        sharedPreferences.registerOnSharedPreferenceChangeListener(adsFollowStatus)
+    }
 
     val store: SubscriptionStore
         get() = this

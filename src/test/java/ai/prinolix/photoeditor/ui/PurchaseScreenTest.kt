@@ -9,6 +9,7 @@ import ai.prinolix.photoeditor.ui.parent.PurchaseParentFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.ads.AdState2
 import app.di.AppComponent
 import app.di.BaseApplication
 import app.purchases.SubscriptionStore
@@ -74,6 +75,7 @@ class PurchaseScreenTest {
         openTrial(activity).findViewById<View>(R.id.trial_primary_button).performClick()
         runFor(2)
         assertTrue(store().isSubscribed())
+        assertTrue(AdState2.tracker.inApp) // a pro user gets no ads
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
