@@ -246,9 +246,9 @@ class PackagesFragmentBinding private constructor(
         }
         // Runs on every pass, even with nothing changed here, so pending card updates are flushed
         // now.
-        firstCard.executePendingBindings()
-        middleCard.executePendingBindings()
-        lastCard.executePendingBindings()
+        executeBindingsOn(firstCard)
+        executeBindingsOn(middleCard)
+        executeBindingsOn(lastCard)
     }
     /**
      * Pending if this binding or any included card still has unapplied bits.
