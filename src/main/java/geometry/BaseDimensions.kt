@@ -34,8 +34,8 @@ data class BaseDimensions(val width: Int, val height: Int) {
         return BaseDimensions((width * factor).roundToInt(), (height * factor).roundToInt())
     }
 
-    /** The editors' names for [fitWithin]. */
-    fun fitTo(maxSide: Int): BaseDimensions = fitWithin(maxSide)
+    /** Fitted for a device with [maxSide] MB of RAM: the editors pass their device-RAM value. */
+    fun fitTo(maxSide: Int): BaseDimensions = loadFor(maxSide)
 
     fun toBaseDimensions(maxSide: Int): BaseDimensions = fitWithin(maxSide)
 

@@ -203,8 +203,8 @@ public final class RemoverDrawBinding extends ViewDataBinding {
                 toggleGroup.check(checkedId);
             }
         }
-        taskBarInclude.executePendingBindings();
-        modelInclude.executePendingBindings();
+        executeBindingsOn(taskBarInclude);
+        executeBindingsOn(modelInclude);
     }
 
     @Override

@@ -83,6 +83,9 @@ class RemoverViewModel(
     internal val _uiState = MutableStateFlow(RemoverUiState(purchasePreferences.isSubscribed()))
     val uiStateFlow = _uiState.asLiveData()
 
+    /** Drawing tools shown for the current selection mode (see [selectFeature]). */
+    internal val toolbarFlags = MutableLiveData<ToolbarFlags?>(ToolbarFlags(true, true, false, true))
+
 
     private val _hintVisibility = MutableLiveData<Event<Bitmap>>()
     val hintVisibilityView get() = _hintVisibility
@@ -441,16 +444,18 @@ class RemoverViewModel(
     internal val undoRedoState: MutableLiveData<ToolbarState> get() = _undoRedoState
 
     /** The photo as first saved for this screen, the file edits start from, and the empty mask. */
-    internal var sourcePath: String? = null
-    internal var workingPath: String? = null
+    internal var sourcePath: String?
+        get() = savedImagePath
+        set(value) { savedImagePath = value }
+    internal var workingPath: String?
+        get() = imagePath
+        set(value) { imagePath = value }
     internal var initialMaskPath: String? = null
 
     internal val errorEvents = MutableLiveData<Event<ErrorEvent>>()
     internal val completionEvents get() = _resultState
     internal val editorReady = MutableLiveData<Event<Boolean>>()
 
-    /** Drawing tools shown for the current selection mode (see [selectFeature]). */
-    internal val toolbarFlags = MutableLiveData<ToolbarFlags?>(ToolbarFlags(true, true, false, true))
 
     /** True while the brush draws (SELECTED), false while it erases (DESELECTED). */
     private val _drawState = MutableLiveData(true)

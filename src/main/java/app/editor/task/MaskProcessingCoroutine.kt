@@ -91,7 +91,8 @@ class MaskProcessingCoroutine(private val host: Fragment, private val scope: Cor
                 1 -> {
                     val fragment = host as RemoveFragment
                     val viewModel = fragment.getEditorViewModel()
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // Main: the job sets LiveData values; the inference call itself does not block.
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
                         RemoveImageJob(previewBitmap, viewModel, baseBitmap)
                     }
                 }

@@ -7,7 +7,7 @@ package app.remover.model
 data class DetectionUiState(
     val show: Boolean = false,
     val isContainerVisible: Boolean = false,
-    val messageRes: Int = 0,
+    val messageRes: Int = com.mirator.galnorio.R.string.loading,
     val isClickable: Boolean = false,
     val bannerVisible: Boolean = false
 ) {

@@ -286,10 +286,10 @@ class RemoveFragment : InjectableFragment(3), SelectionListener {
         binding?.closeImage?.setOnClickListener {
             editorViewModel.onRemoverDoneClick()
         }
-        // Every emission from the GL view's reset flow is treated as a done click.
+        // The GL view's reset flow shows the close image while the view is zoomed, as on the object screen.
         binding?.glView?.shouldResetView?.asLiveData()?.observe(viewLifecycleOwner) {
             stateHolder {
-                editorViewModel.onRemoverDoneClick()
+                binding!!.closeImage.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
         // INVISIBLE keeps the icon's layout space for subscribers, so the layout does not shift.

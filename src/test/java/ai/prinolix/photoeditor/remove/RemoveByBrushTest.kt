@@ -1,0 +1,120 @@
+package ai.prinolix.photoeditor.remove
+
+import ai.prinolix.editor.feature.FeatureActivity
+import ai.prinolix.photoeditor.home.HomeFragment
+import ai.prinolix.photoeditor.remove.ui.RemoveFragment
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import app.di.AppComponent
+import app.dispatch.InferenceApi
+import com.mirator.galnorio.App
+import com.mirator.galnorio.R
+import com.sun.net.httpserver.HttpServer
+import editing.EditingSession
+import inferenceserver.InferenceServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlin.math.abs
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.time.Duration
+
+/**
+ * Remove (J9) from the editor hub: the square under the mask takes the background colour, undo
+ * brings it back, and applying stores the result in the editing session.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveByBrushTest {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        server = InferenceServer.start(0)
+        System.setProperty(InferenceApi.PORT_PROPERTY, server.address.port.toString())
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty(InferenceApi.PORT_PROPERTY)
+    }
+
+    @Test
+    fun brushedSquareIsRemoved() {
+        val application = RuntimeEnvironment.getApplication() as App
+        val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
+        Canvas(photo).apply { drawColor(BG); drawRect(60f, 50f, 100f, 90f, Paint().apply { color = Color.RED }) }
+        val file = File(application.cacheDir, "photo.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val component = application.generatedComponent() as AppComponent
+        val session = component.dataRepository.get() as EditingSession
+        runBlocking { session.load(Uri.fromFile(file)) }
+
+        val activity = Robolectric.buildActivity(FeatureActivity::class.java,
+            util.FeatureIntents.create(application, false, 6)).setup().get()
+        run(2)
+        val nav = activity.findNavController()!!
+        val home = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        home.binding!!.btnRemover.performClick()
+        run(1)
+        assertEquals(R.id.removeFragment, nav.currentDestination?.id)
+        val remove = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as RemoveFragment
+        run(10)
+        val vm = remove.editorViewModel
+        // The brush and the mask read-back live in the GL render graph, which does not run here: the
+        // mask a brush stroke over the square gives goes the job's CPU path.
+        val base = BitmapFactory.decodeFile(session.imagePath)
+        val mask = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).drawRect(50f, 40f, 110f, 100f, Paint().apply { color = Color.WHITE })
+        }
+        runBlocking { app.editor.task.MaskProcessingCoroutine(remove, this, 1)(mask, base) }
+        repeat(100) { if (vm.undoStack.isEmpty() && vm.errorEvents.value == null) { run(1); Thread.sleep(100) } }
+        val removed = BitmapFactory.decodeFile(vm.imagePath)
+        assertTrue(close(removed.getPixel(80, 70), BG))
+        // Undo brings the square back.
+        remove.binding!!.taskBarInclude.buttonCenter.performClick()
+        run(3)
+        assertTrue(close(BitmapFactory.decodeFile(vm.imagePath).getPixel(80, 70), Color.RED))
+        // Redo, then apply: the editing session holds the result.
+        remove.binding!!.taskBarInclude.buttonRight.performClick()
+        run(3)
+        remove.binding!!.brushImage.performClick()
+        run(3)
+        assertTrue(close(BitmapFactory.decodeFile(session.imagePath).getPixel(80, 70), BG))
+    }
+
+    private fun close(a: Int, b: Int) = abs(Color.red(a) - Color.red(b)) < 24 &&
+        abs(Color.green(a) - Color.green(b)) < 24 && abs(Color.blue(a) - Color.blue(b)) < 24
+
+    private fun run(seconds: Int) = repeat(seconds * 5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20)
+    }
+
+    private companion object { val BG = Color.rgb(200, 220, 240) }
+}
