@@ -93,8 +93,8 @@ public final class PanelBindingImpl extends PanelBinding {
     if ((dirtyFlags & 1) != 0) {
       toolbarInclude.setToolbarListener(model);
     }
-    toolbarInclude.executePendingBindings();
-    modelInclude.executePendingBindings();
+    executeBindingsOn(toolbarInclude);
+    executeBindingsOn(modelInclude);
   }
 
   @Override

@@ -84,7 +84,8 @@ class MaskProcessingCoroutine(private val host: Fragment, private val scope: Cor
                     val viewModel = fragment.getObjectViewModel()
                     // Removal is launched in the view model's scope on IO, so it can outlive this
                     // call and invoke returns without waiting for it.
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // Main, as for kind 1: the job sets LiveData values.
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
                         ObjectRemoveCoroutine(previewBitmap, viewModel, baseBitmap)(this)
                     }
                 }

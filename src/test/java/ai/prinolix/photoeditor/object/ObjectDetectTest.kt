@@ -1,0 +1,99 @@
+package ai.prinolix.photoeditor.`object`
+
+import ai.prinolix.editor.feature.FeatureActivity
+import ai.prinolix.photoeditor.home.HomeFragment
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import app.di.AppComponent
+import app.dispatch.InferenceApi
+import com.mirator.galnorio.App
+import com.mirator.galnorio.R
+import com.sun.net.httpserver.HttpServer
+import editing.EditingSession
+import inferenceserver.InferenceServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.time.Duration
+
+/**
+ * Object (J10) from the editor hub: the image is segmented on open and each shape becomes an
+ * instance; tapping a shape's dot selects it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ObjectDetectTest {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        server = InferenceServer.start(0)
+        System.setProperty(InferenceApi.PORT_PROPERTY, server.address.port.toString())
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty(InferenceApi.PORT_PROPERTY)
+    }
+
+    @Test
+    fun objectsAreDetected() {
+        val application = RuntimeEnvironment.getApplication() as App
+        val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
+        Canvas(photo).apply { drawColor(BG); drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }); drawRect(120f, 60f, 160f, 100f, Paint().apply { color = Color.BLUE }) }
+        val file = File(application.cacheDir, "photo.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val component = application.generatedComponent() as AppComponent
+        val session = component.dataRepository.get() as EditingSession
+        runBlocking { session.load(Uri.fromFile(file)) }
+
+        val activity = Robolectric.buildActivity(FeatureActivity::class.java,
+            util.FeatureIntents.create(application, false, 6)).setup().get()
+        run(2)
+        val nav = activity.findNavController()!!
+        val home = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        home.preferenceManager.preferences.edit().putBoolean("auto_first_time", false).commit()
+        home.binding!!.btnAuto.performClick()
+        run(1)
+        assertEquals(R.id.objectFragment, nav.currentDestination?.id)
+        val obj = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as ai.prinolix.photoeditor.`object`.ui.ObjectFragment
+        repeat(20) { run(1); Thread.sleep(100) }
+        // Segmentation finds both shapes; tapping the red one's dot selects it alone.
+        val vm = obj.getObjectViewModel()
+        assertEquals(2, vm.instances.size)
+        obj.onDotSelected(android.graphics.PointF(50f, 60f))
+        run(2)
+        assertEquals(listOf(true, false), vm.instances.map { it.selected })
+    }
+
+    private fun run(seconds: Int) = repeat(seconds * 5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20)
+    }
+
+    private companion object { val BG = Color.rgb(200, 220, 240) }
+}
