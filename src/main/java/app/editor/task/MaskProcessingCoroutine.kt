@@ -84,14 +84,16 @@ class MaskProcessingCoroutine(private val host: Fragment, private val scope: Cor
                     val viewModel = fragment.getObjectViewModel()
                     // Removal is launched in the view model's scope on IO, so it can outlive this
                     // call and invoke returns without waiting for it.
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // Main, as for kind 1: the job sets LiveData values.
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
                         ObjectRemoveCoroutine(previewBitmap, viewModel, baseBitmap)(this)
                     }
                 }
                 1 -> {
                     val fragment = host as RemoveFragment
                     val viewModel = fragment.getEditorViewModel()
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // Main: the job sets LiveData values; the inference call itself does not block.
+                    viewModel.viewModelScope.launch(Dispatchers.Main) {
                         RemoveImageJob(previewBitmap, viewModel, baseBitmap)
                     }
                 }
