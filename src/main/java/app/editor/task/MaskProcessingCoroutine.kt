@@ -82,9 +82,8 @@ class MaskProcessingCoroutine(private val host: Fragment, private val scope: Cor
                 0 -> {
                     val fragment = host as ObjectFragment
                     val viewModel = fragment.getObjectViewModel()
-                    // Removal is launched in the view model's scope on IO, so it can outlive this
-                    // call and invoke returns without waiting for it.
-                    // Main, as for kind 1: the job sets LiveData values.
+                    // Removal is launched in the view model's scope, so it can outlive this
+                    // call and invoke returns without waiting for it. Main: the job sets LiveData values.
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         ObjectRemoveCoroutine(previewBitmap, viewModel, baseBitmap)(this)
                     }
