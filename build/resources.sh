@@ -20,6 +20,7 @@ for a in $T/aar/*.aar; do
   P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
 done
 EXTRA=$(IFS=:; echo "${P[*]}"):$APP_PACKAGES
+[ -d src/main/assets ] && S+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-crunch --non-constant-id -J $T/generated-sources/r -M src/main/AndroidManifest.xml "${S[@]}" --extra-packages "$EXTRA" -I $T/framework/android-all-14.jar -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

@@ -111,7 +111,7 @@ public final class HomeBindingImpl extends HomeBinding implements BindingCallbac
             navigationDrawerBindingImpl2.requestRebind();
         }
         // Runs the nested bindings last, so they see the flags set just above.
-        this.navigationDrawerPart.executePendingBindings();
+        executeBindingsOn(this.navigationDrawerPart);
     }
 
     @Override

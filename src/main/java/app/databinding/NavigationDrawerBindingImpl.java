@@ -226,7 +226,7 @@ public final class NavigationDrawerBindingImpl extends NavigationDrawerBinding i
             headerNavigationDrawerBindingImpl.requestRebind();
         }
         // Runs the header last, so it sees the flags set just above.
-        this.headerPart.executePendingBindings();
+        executeBindingsOn(this.headerPart);
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.result.Success
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.prefs.PreferenceStore as KeyValueStore
@@ -26,7 +27,7 @@ class DataStoreRepository(private val store: DataStore<Preferences>) : KeyValueS
      * key.
      */
     override suspend fun readValue(key: String) = store.data.map { preferences ->
-        preferences[stringPreferencesKey(key)]
+        preferences[stringPreferencesKey(key)]?.let(::Success)
     }.first()
 
 }

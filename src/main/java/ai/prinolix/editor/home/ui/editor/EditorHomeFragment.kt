@@ -81,6 +81,8 @@ class EditorHomeFragment : Fragment() {
       // the fragment lives on.
       lifecycleOwner = viewLifecycleOwner
     }
+    // The binding sets its click listeners now, so the card button's own listener (onViewCreated) is not overwritten.
+    binding.executePendingBindings()
 
     // With no activity attached, neither the ad request nor the ad event happens.
     activity?.let { activity ->

@@ -58,7 +58,7 @@ class ExtendedGalleryFragment : InjectableFragment(0) {
   /**
    * Shared with the parent fragment; its imageUri is observed below.
    */
-  val editorViewModel: EditorHomeViewModel by viewModels(ownerProducer = { requireParentFragment() })
+  val editorViewModel: EditorHomeViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
   val galleryViewModel: GalleryViewModel by viewModels()
   var popupWindow: PopupWindow? = null
 

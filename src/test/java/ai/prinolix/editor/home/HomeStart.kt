@@ -1,0 +1,39 @@
+package ai.prinolix.editor.home
+
+import android.content.Context
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.mirator.galnorio.R
+import com.mirator.galnorio.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The start of a returning user (onboarding seen) up to home: splash, language screen, continue. */
+object HomeStart {
+
+    fun toHome(): MainActivity {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferencePhotoStudio", Context.MODE_PRIVATE)
+            .edit().putBoolean("show_on_boarding", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runFor(5)
+        activity.findViewById<android.view.View>(R.id.continueBtn).performClick()
+        runFor(3)
+        assertEquals(R.id.homeContainerFragment, nav(activity).currentDestination?.id)
+        return activity
+    }
+
+    fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+
+    fun nav(activity: MainActivity) = navHost(activity).navController
+
+    fun runFor(seconds: Int) {
+        repeat(seconds * 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+}
