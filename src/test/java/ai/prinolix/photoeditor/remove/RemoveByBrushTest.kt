@@ -24,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import kotlin.math.abs
 import org.junit.Before
 import org.junit.Test
@@ -63,8 +65,8 @@ class RemoveByBrushTest {
         System.clearProperty(InferenceApi.PORT_PROPERTY)
     }
 
-    @Test
-    fun brushedSquareIsRemoved() {
+    /** Opens Remove from the hub on a photo with a red square, the way the app does. */
+    private fun openRemove(): Pair<RemoveFragment, EditingSession> {
         val application = RuntimeEnvironment.getApplication() as App
         val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
         Canvas(photo).apply { drawColor(BG); drawRect(60f, 50f, 100f, 90f, Paint().apply { color = Color.RED }) }
@@ -86,6 +88,12 @@ class RemoveByBrushTest {
         val remove = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as RemoveFragment
         run(10)
+        return remove to session
+    }
+
+    @Test
+    fun brushedSquareIsRemoved() {
+        val (remove, session) = openRemove()
         val vm = remove.editorViewModel
         // The brush and the mask read-back live in the GL render graph, which does not run here: the
         // mask a brush stroke over the square gives goes the job's CPU path.
@@ -107,6 +115,24 @@ class RemoveByBrushTest {
         remove.binding!!.brushImage.performClick()
         run(3)
         assertTrue(close(BitmapFactory.decodeFile(session.imagePath).getPixel(80, 70), BG))
+    }
+
+    @Test
+    fun emptyMaskCannotBeRemovedAndAServerErrorIsReported() {
+        val (remove, session) = openRemove()
+        val vm = remove.editorViewModel
+        val base = BitmapFactory.decodeFile(session.imagePath)
+        val empty = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+        vm.updateEmptyState(empty)
+        vm.onRemoveClick()
+        assertFalse(vm._uiState.value.removeButtonEnabled)
+        assertNull(vm.removeEvent.value)
+
+        server.stop(0)
+        val mask = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        runBlocking { app.editor.task.MaskProcessingCoroutine(remove, this, 1)(mask, base) }
+        repeat(50) { if (vm.errorEvents.value == null) { run(1); Thread.sleep(100) } }
+        assertEquals(1, vm.errorEvents.value!!.content.code)
     }
 
     private fun close(a: Int, b: Int) = abs(Color.red(a) - Color.red(b)) < 24 &&
