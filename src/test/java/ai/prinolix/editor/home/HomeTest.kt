@@ -13,6 +13,10 @@ import com.mirator.galnorio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -54,5 +58,13 @@ class HomeTest {
         runFor(1)
         // Its address is a hidden value, which fails to decode here (as with a wrong key): the app says so and goes on.
         assertEquals("Failed to find suitable application for opening link", ShadowToast.getTextOfLatestToast())
+
+        // Online, the toolbar's premium entry requests the purchase screen.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        toolbar.menu.performIdentifierAction(R.id.action_show_premium, 0)
+        runFor(2)
+        assertEquals(R.id.parentPurchaseFragment, nav(activity).currentDestination?.id)
     }
 }
