@@ -202,8 +202,6 @@ class ObjectFragmentHandler(val fragment: ObjectFragment, val mode: Int) : (Any?
                 fragment.lifecycleScope.launch {
                 }
 
-                // Publish the instance thumbnails
-                fragment.viewModel.maskItemsState.value = instanceImages
 
                 // Initialize the adapter and its associated list view
                 val context = fragment.requireContext()
@@ -215,6 +213,8 @@ class ObjectFragmentHandler(val fragment: ObjectFragment, val mode: Int) : (Any?
                 )
                 fragment.adapter = adapter
                 fragment.binding?.featuresList?.adapter = adapter
+                // Publish the instance thumbnails once the adapter is there to show them
+                fragment.viewModel.maskItemsState.value = instanceImages
             }
 
             5 -> {

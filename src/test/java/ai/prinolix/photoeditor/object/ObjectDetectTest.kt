@@ -4,6 +4,7 @@ import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.photoeditor.home.HomeFragment
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -21,6 +22,7 @@ import inferenceserver.InferenceServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +37,8 @@ import java.time.Duration
 
 /**
  * Object (J10) from the editor hub: the image is segmented on open and each shape becomes an
- * instance; tapping a shape's dot selects it.
+ * instance with a thumbnail; tapping a shape's dot selects it, remove replaces that shape alone by
+ * the background, and apply stores the result in the editing session.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +63,7 @@ class ObjectDetectTest {
     }
 
     @Test
-    fun objectsAreDetected() {
+    fun selectedObjectIsRemovedAndApplied() {
         val application = RuntimeEnvironment.getApplication() as App
         val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
         Canvas(photo).apply { drawColor(BG); drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }); drawRect(120f, 60f, 160f, 100f, Paint().apply { color = Color.BLUE }) }
@@ -86,14 +89,32 @@ class ObjectDetectTest {
         // Segmentation finds both shapes; tapping the red one's dot selects it alone.
         val vm = obj.getObjectViewModel()
         assertEquals(2, vm.instances.size)
+        assertEquals(2, obj.adapter!!.itemCount)
         obj.onDotSelected(android.graphics.PointF(50f, 60f))
         run(2)
         assertEquals(listOf(true, false), vm.instances.map { it.selected })
+        // Remove: the GL read-back of the selection mask does not run here; the selected shape's
+        // mask goes the job's CPU path.
+        val base = BitmapFactory.decodeFile(vm.imagePath)
+        val mask = Bitmap.createScaledBitmap(vm.redoPaths[0].segmentedBitmap, base.width, base.height, false)
+        runBlocking { app.editor.task.MaskProcessingCoroutine(obj, this, 0)(mask, base) }
+        repeat(10) { run(1); Thread.sleep(100) }
+        val removed = BitmapFactory.decodeFile(vm.imagePath)
+        assertTrue(close(removed.getPixel(50, 60), BG))
+        assertTrue(close(removed.getPixel(140, 80), Color.BLUE))
+        // Apply stores the result in the editing session and goes back to the hub.
+        obj.binding!!.featureImage.performClick()
+        repeat(5) { run(1); Thread.sleep(100) }
+        assertTrue(close(BitmapFactory.decodeFile(session.imagePath).getPixel(50, 60), BG))
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
     private fun run(seconds: Int) = repeat(seconds * 5) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20)
     }
+
+    private fun close(a: Int, b: Int) = Math.abs(Color.red(a) - Color.red(b)) < 24 &&
+        Math.abs(Color.green(a) - Color.green(b)) < 24 && Math.abs(Color.blue(a) - Color.blue(b)) < 24
 
     private companion object { val BG = Color.rgb(200, 220, 240) }
 }

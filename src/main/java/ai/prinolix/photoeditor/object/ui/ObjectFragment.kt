@@ -38,6 +38,8 @@ import app.editor.task.ObjectFragmentClickListener
 import app.editor.task.ObjectFragmentHandler
 import app.editor.task.GalnoRioViewModel
 import app.editor.task.ObjectSetupCoroutine
+import app.editor.task.applyBitmapCoroutine
+import androidx.lifecycle.viewModelScope
 import app.segmentation.SegmentedModel
 import app.subscription.SubscriptionListener
 import touch.ImageSource
@@ -381,9 +383,12 @@ class ObjectFragment : InjectableFragment(2), ImageSource {
         }
     }
 
-    /** Leaves the object remover; the removals stay in the editing session. */
+    /** Stores the result in the editing session (ApplyBitmapCoroutine), then leaves the object remover. */
     fun finishEditing() {
-        fragmentext.closeFragment(this)
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            viewModel.applyBitmapCoroutine()
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { fragmentext.closeFragment(this@ObjectFragment) }
+        }
     }
 
     /** Shows the image with the removals on the surface (the compare bar's left button). */
