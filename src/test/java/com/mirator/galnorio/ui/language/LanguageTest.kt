@@ -1,6 +1,8 @@
 package com.mirator.galnorio.ui.language
 
 import ai.prinolix.editor.home.HomeStart.nav
+import ai.prinolix.editor.home.HomeStart.navHost
+import androidx.lifecycle.ViewModelProvider
 import ai.prinolix.editor.home.HomeStart.runFor
 import android.content.Context
 import android.widget.RadioButton
@@ -39,7 +41,10 @@ class LanguageTest {
         french.performClick()
         runFor(2)
 
-        assertEquals("fr", prefs.getString(LanguageViewModel.LANGUAGE_KEY, null))
+        // Read through the screen's own view model: the test host keeps one view-model factory, and with it the
+        // first test's Application, for every test in the JVM.
+        val screen = navHost(controller.get()).childFragmentManager.primaryNavigationFragment!!
+        assertEquals("fr", ViewModelProvider(screen)[LanguageViewModel::class.java].storedLanguage)
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         controller.get().findViewById<android.view.View>(R.id.continueBtn).performClick()
         runFor(3)
