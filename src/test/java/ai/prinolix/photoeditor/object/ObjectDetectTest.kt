@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -62,11 +63,11 @@ class ObjectDetectTest {
         System.clearProperty(InferenceApi.PORT_PROPERTY)
     }
 
-    @Test
-    fun selectedObjectIsRemovedAndApplied() {
+    /** Opens Object from the hub on a photo of [shapes] over the background, the way the app does. */
+    private fun openObject(shapes: Canvas.() -> Unit): Triple<ai.prinolix.photoeditor.`object`.ui.ObjectFragment, EditingSession, androidx.navigation.NavController> {
         val application = RuntimeEnvironment.getApplication() as App
         val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
-        Canvas(photo).apply { drawColor(BG); drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }); drawRect(120f, 60f, 160f, 100f, Paint().apply { color = Color.BLUE }) }
+        Canvas(photo).apply { drawColor(BG); shapes() }
         val file = File(application.cacheDir, "photo.png")
         file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val component = application.generatedComponent() as AppComponent
@@ -86,6 +87,14 @@ class ObjectDetectTest {
         val obj = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ai.prinolix.photoeditor.`object`.ui.ObjectFragment
         repeat(20) { run(1); Thread.sleep(100) }
+        return Triple(obj, session, nav)
+    }
+
+    @Test
+    fun selectedObjectIsRemovedAndApplied() {
+        val (obj, session, nav) = openObject {
+            drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }); drawRect(120f, 60f, 160f, 100f, Paint().apply { color = Color.BLUE })
+        }
         // Segmentation finds both shapes; tapping the red one's dot selects it alone.
         val vm = obj.getObjectViewModel()
         assertEquals(2, vm.instances.size)
@@ -107,6 +116,14 @@ class ObjectDetectTest {
         repeat(5) { run(1); Thread.sleep(100) }
         assertTrue(close(BitmapFactory.decodeFile(session.imagePath).getPixel(50, 60), BG))
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun plainPhotoEndsInNothingDetected() {
+        val (obj, _, _) = openObject { }
+        assertTrue(obj.getObjectViewModel().instances.isEmpty())
+        assertEquals(obj.getString(R.string.no_objects_detected_by_ai_please_use_the_manual_feature_to_remove_more),
+            ShadowToast.getTextOfLatestToast())
     }
 
     private fun run(seconds: Int) = repeat(seconds * 5) {
