@@ -126,6 +126,23 @@ class ObjectDetectTest {
             ShadowToast.getTextOfLatestToast())
     }
 
+    /** Removal shows the processing dialog; its cancel button appears only after the delay and closes it. */
+    @Test
+    fun removalShowsTheProcessingDialogWithALateCancel() {
+        val (obj, _, _) = openObject { drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }) }
+        obj.onDotSelected(android.graphics.PointF(50f, 60f))
+        run(1)
+        obj.binding!!.buttonRemove.performClick()
+        run(2)
+        val dialog = obj.childFragmentManager.findFragmentByTag("removeDialog") as app.ui.processing.ProcessingDialogFragment
+        assertTrue(dialog.binding!!.closeButton.visibility != android.view.View.VISIBLE)
+        run(30)
+        assertEquals(android.view.View.VISIBLE, dialog.binding!!.closeButton.visibility)
+        dialog.binding!!.closeButton.performClick()
+        run(1)
+        assertTrue(obj.childFragmentManager.findFragmentByTag("removeDialog") == null)
+    }
+
     private fun run(seconds: Int) = repeat(seconds * 5) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20)
     }
