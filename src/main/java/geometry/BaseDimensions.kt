@@ -34,8 +34,8 @@ data class BaseDimensions(val width: Int, val height: Int) {
         return BaseDimensions((width * factor).roundToInt(), (height * factor).roundToInt())
     }
 
-    /** Fitted for a device with [maxSide] MB of RAM: the editors pass their device-RAM value. */
-    fun fitTo(maxSide: Int): BaseDimensions = loadFor(maxSide)
+    /** The editors' name for [loadFor]: they pass the device's RAM in MB. */
+    fun fitTo(deviceMemory: Int): BaseDimensions = loadFor(deviceMemory)
 
     fun toBaseDimensions(maxSide: Int): BaseDimensions = fitWithin(maxSide)
 

@@ -25,7 +25,9 @@ import kotlin.math.roundToInt
 import android.util.Log
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.editor.task.loadInstance
 import app.removal.BackPressedHelper
 import app.ui.processing.ProcessingDialogFragment
@@ -385,9 +387,9 @@ class ObjectFragment : InjectableFragment(2), ImageSource {
 
     /** Stores the result in the editing session (ApplyBitmapCoroutine), then leaves the object remover. */
     fun finishEditing() {
-        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.applyBitmapCoroutine()
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { fragmentext.closeFragment(this@ObjectFragment) }
+            withContext(Dispatchers.Main) { fragmentext.closeFragment(this@ObjectFragment) }
         }
     }
 
