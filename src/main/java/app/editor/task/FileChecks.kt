@@ -10,6 +10,9 @@ internal fun String.ensureDirectoryExists() {
     File(this).mkdirs()
 }
 
-/** A mask is usable when it has at least one visible pixel. */
+/**
+ * The object screen's check of its mask: valid while nothing is marked on it. A marked selection
+ * not yet removed is work that apply and back first ask about (as the hub's isBitmapSmall).
+ */
 internal fun isValidBitmap(bitmap: Bitmap): Boolean =
-    !TransparentCropUtils.checkIfBitmapEmpty(bitmap, Color.TRANSPARENT)
+    TransparentCropUtils.checkIfBitmapEmpty(bitmap, Color.TRANSPARENT)

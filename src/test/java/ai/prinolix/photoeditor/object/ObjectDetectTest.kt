@@ -39,7 +39,8 @@ import java.time.Duration
 /**
  * Object (J10) from the editor hub: the image is segmented on open and each shape becomes an
  * instance with a thumbnail; tapping a shape's dot selects it, remove replaces that shape alone by
- * the background, and apply stores the result in the editing session.
+ * the background, undo and redo take it back and again, and apply stores the result in the
+ * editing session.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +112,16 @@ class ObjectDetectTest {
         val removed = BitmapFactory.decodeFile(vm.imagePath)
         assertTrue(close(removed.getPixel(50, 60), BG))
         assertTrue(close(removed.getPixel(140, 80), Color.BLUE))
+        // Undo brings the shape back; redo removes it again.
+        val bar = obj.binding!!.toolbarInclude
+        assertTrue(bar.buttonCenter.isEnabled)
+        bar.buttonCenter.performClick()
+        run(1)
+        assertTrue(close(BitmapFactory.decodeFile(vm.imagePath).getPixel(50, 60), Color.RED))
+        assertTrue(bar.buttonRight.isEnabled)
+        bar.buttonRight.performClick()
+        run(1)
+        assertTrue(close(BitmapFactory.decodeFile(vm.imagePath).getPixel(50, 60), BG))
         // Apply stores the result in the editing session and goes back to the hub.
         obj.binding!!.featureImage.performClick()
         repeat(5) { run(1); Thread.sleep(100) }
