@@ -39,8 +39,8 @@ import java.time.Duration
 /**
  * Object (J10) from the editor hub: the image is segmented on open and each shape becomes an
  * instance with a thumbnail; tapping a shape's dot selects it, remove replaces that shape alone by
- * the background, undo and redo take it back and again, and apply stores the result in the
- * editing session.
+ * the background, the compare bar shows the original and the result, undo and redo take it back
+ * and again, and apply stores the result in the editing session.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +112,13 @@ class ObjectDetectTest {
         val removed = BitmapFactory.decodeFile(vm.imagePath)
         assertTrue(close(removed.getPixel(50, 60), BG))
         assertTrue(close(removed.getPixel(140, 80), Color.BLUE))
+        // The compare bar: its right button puts the original on the surface, its left one the result.
+        obj.binding!!.modelInclude.buttonRight.performClick()
+        run(1)
+        assertTrue(close(vm.engine.imageSource.loadBitmap().getPixel(50, 60), Color.RED))
+        obj.binding!!.modelInclude.buttonLeft.performClick()
+        run(1)
+        assertTrue(close(vm.engine.imageSource.loadBitmap().getPixel(50, 60), BG))
         // Undo brings the shape back; redo removes it again.
         val bar = obj.binding!!.toolbarInclude
         assertTrue(bar.buttonCenter.isEnabled)
