@@ -1,5 +1,6 @@
 package ai.prinolix.editor.home.ui.gallery
 
+import ai.prinolix.editor.feature.EditorSteps.assertBlue
 import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.editor.home.HomeStart
 import ai.prinolix.editor.home.HomeStart.nav
@@ -15,6 +16,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
@@ -24,9 +26,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import ai.prinolix.photoeditor.home.HomeFragment
 import com.mirator.galnorio.R
 import com.mirator.galnorio.ui.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.Properties
 
 /** Job J6: from home, the storage permission, the albums and photos of MediaStore, and a picked photo opening the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,9 +97,21 @@ class GalleryTest {
     private fun cells(list: RecyclerView, type: Int = 2) =
         (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }.filter { it.itemViewType == type }
 
+    @After
+    fun serverAnswersAgain() {
+        FirebaseRemoteConfig.serverValues = null
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
+
     @Test
     fun grantedGalleryListsAlbumsFiltersAndOpensThePickedPhotoInTheEditor() {
         placeImages()
+        // The Remote Config server turns the purchase offer on picking off (show_iap_on_image_selection).
+        FirebaseRemoteConfig.serverValues = Properties().apply {
+            FirebaseRemoteConfig::class.java.getResourceAsStream(FirebaseRemoteConfig.VALUES_FILE)!!.use { load(it) }
+            setProperty("show_iap_on_image_selection", "false")
+        }
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         val activity = HomeStart.toHome()
         tapPhotoCardAndAnswer(activity, granted = true)
         assertEquals(R.id.extendedGalleryFragment, nav(activity).currentDestination?.id)
@@ -111,14 +130,21 @@ class GalleryTest {
         val shown = cells(binding.imagesList)
         assertEquals(1, shown.size)
 
-        // Picking it enables next; going on without the purchase offer (remote flag show_iap_on_image_selection off)
-        // is the view model's proceed: the editor starts.
+        // Picking it enables next, which (with no purchase offer first) loads it into the session and starts the editor.
         (shown.single().itemView as ViewGroup).getChildAt(0).performClick()
         runFor(1)
         assertTrue(binding.nextButton.isEnabled)
-        gallery.galleryViewModel.proceed()
+        binding.nextButton.performClick()
         runFor(3)
-        assertEquals(FeatureActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FeatureActivity::class.java.name, started.component?.className)
+
+        // The editor opens on the picked (blue) photo: its hub shows it.
+        val feature = Robolectric.buildActivity(FeatureActivity::class.java, started).setup().get()
+        runFor(8)
+        val host = feature.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment
+        val hub = host.childFragmentManager.primaryNavigationFragment as HomeFragment
+        assertBlue(BitmapFactory.decodeFile(hub.homeViewModel.currentText).getPixel(8, 8))
     }
 
     @Test
