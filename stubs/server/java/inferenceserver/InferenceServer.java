@@ -9,6 +9,7 @@
  *   lines         -> PNG mask (white on black) of thin high-contrast strokes
  *   no image part -> 400, an image that does not decode -> 415, a failure while computing -> 500,
  *   an unknown model -> 404, another method than POST -> 405.
+ *   GET demo/images/<fileName> -> the demo image of that name (DemoImageHandler).
  * main([port]) serves on 127.0.0.1 until stopped; start(port) does the same in-process (port 0 picks
  * a free port) and returns the server, whose address tells the port.
  */
@@ -63,6 +64,7 @@ public final class InferenceServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", InferenceServer::handle);
+        server.createContext(DemoImageHandler.PATH, DemoImageHandler::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "inference-server");
             t.setDaemon(true);

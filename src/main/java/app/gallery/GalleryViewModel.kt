@@ -18,6 +18,7 @@ import java.io.File
 import androidx.lifecycle.map
 import app.misc.AlbumsResult
 import app.misc.GalleryItem
+import app.misc.DownloadStatus
 import model.MediaItem
 import app.selection.SelectionCallback
 import app.media.ImageItemModel
@@ -169,11 +170,22 @@ class GalleryViewModel(
     }
 
     /**
-     * A finished demo download opens in the editor, unless another download was asked for since.
+     * A finished demo download turns its item DOWNLOADED with the file uri of its copy and selects
+     * it (next enabled); while the demo is shown it is not opened (download.DownloadManager's
+     * onDownloadCompleted).
      */
     override fun onDownloadSuccess(isLatest: Boolean, data: DownloadRequest<Any?>) {
-        if (isLatest) {
-            mutableNavigation.postValue(Event(Uri.fromFile(File(data.localAsset.absoluteLocalPath))))
+        val done = data.data as GalleryItem
+        val uri = Uri.fromFile(File(data.localAsset.absoluteLocalPath))
+        viewModelScope.launch {
+            mutableItems.value = mutableItems.value?.map { item ->
+                if (item.id != done.id) item.copy(isSelected = false)
+                else item.copy(status = DownloadStatus.DOWNLOADED, imageUri = uri.toString(), isSelected = selectedImage?.id == done.id).also { selectedImage = it }
+            }
+            if (selectedImage?.id == done.id) {
+                if (!shouldShowDemo) openUri(uri)
+                mutablePurchased.value = true
+            }
         }
     }
 

@@ -45,8 +45,9 @@ fun String.createLocalFilePath(): String {
     // "dir", then "dir/sub".
     val listIndexed = this.split(File.separator)
     var path = ""
+    // An absolute path stays absolute: its empty first segment is the root.
     for (it in listIndexed.dropLast(1)) {
-        path += if (path.isNotEmpty()) File.separator + it else it
+        path = if (path.isNotEmpty()) File(path, it).path else it.ifEmpty { File.separator }
         if (!path.createDirIfNotExist())
             throw IOException("error creating directory")
     }
