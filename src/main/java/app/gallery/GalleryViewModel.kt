@@ -189,9 +189,20 @@ class GalleryViewModel(
         }
     }
 
+    /**
+     * A failed demo download is reported and its item turns DOWNLOADABLE again, every item
+     * deselected; a selected one no longer enables next (download.DownloadManager's onDownloadFailed).
+     */
     override fun onDownloadFailure(isLatest: Boolean, data: DownloadRequest<Any?>, e: Exception?) {
         if (isLatest) {
             mutableSaveState.postValue(Event("Download failed: ${data.remotePath}"))
+        }
+        val failed = data.data as GalleryItem
+        viewModelScope.launch {
+            if (selectedImage?.id == failed.id) mutablePurchased.value = false
+            mutableItems.value = mutableItems.value?.map { item ->
+                if (item.id == failed.id) item.copy(status = DownloadStatus.DOWNLOADABLE, isSelected = false) else item.copy(isSelected = false)
+            }
         }
     }
 }

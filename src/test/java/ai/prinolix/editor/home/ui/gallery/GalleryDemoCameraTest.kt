@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import viewholders.ItemClickViewHolder
 import java.io.File
 import java.util.Properties
@@ -70,6 +71,19 @@ class GalleryDemoCameraTest {
         return activity to navHost(activity).childFragmentManager.primaryNavigationFragment as ExtendedGalleryFragment
     }
 
+    /** The server serves the demo image files of [images]; the app reaches it through its port setting, online. */
+    private fun startServer(images: File) {
+        System.setProperty("inference.demo.dir", images.path)
+        server = InferenceServer.start(0)
+        System.setProperty(InferenceApi.PORT_PROPERTY, server!!.address.port.toString())
+        // The download client is one per process, built with the address of its first use (an earlier test's).
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .set(NetworkFactory, NetworkFactory().provideApiClient(RuntimeEnvironment.getApplication(), VyroApiClient::class.java))
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
     private fun picture(colour: Int) = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { Canvas(this).drawColor(colour) }
 
     /** The editor started, and its session holds a copy of the picture of [colour]. */
@@ -82,18 +96,9 @@ class GalleryDemoCameraTest {
 
     @Test
     fun demoImageDownloadsFromTheServerAndOpensInTheEditor() {
-        // The server serves the demo image files of a folder; the app reaches it through its port setting.
         val images = File(RuntimeEnvironment.getApplication().cacheDir, "served").apply { mkdirs() }
         File(images, "demo_beach.png").outputStream().use { picture(Color.MAGENTA).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        System.setProperty("inference.demo.dir", images.path)
-        server = InferenceServer.start(0)
-        System.setProperty(InferenceApi.PORT_PROPERTY, server!!.address.port.toString())
-        // The download client is one per process, built with the address of its first use (an earlier test's).
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
-            .set(NetworkFactory, NetworkFactory().provideApiClient(RuntimeEnvironment.getApplication(), VyroApiClient::class.java))
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        startServer(images)
 
         val (activity, gallery) = openGallery()
         // The Remote Config server turns the purchase offer on image selection off: next goes straight on.
@@ -119,6 +124,18 @@ class GalleryDemoCameraTest {
         gallery.binding!!.nextButton.performClick()
         runFor(3)
         assertEditorOpened(activity, gallery, Color.MAGENTA)
+    }
+
+    @Test
+    fun failedDemoDownloadIsReportedAndItsCellOffersTheDownloadAgain() {
+        startServer(File(RuntimeEnvironment.getApplication().cacheDir, "empty").apply { mkdirs() })
+        val (_, gallery) = openGallery()
+        (gallery.binding!!.imagesList.findViewHolderForAdapterPosition(1) as ItemClickViewHolder).binding.root.performClick()
+        runFor(3)
+        // The server has no such image: the user is told, and the cell shows its download mark again.
+        assertEquals("Download failed: demo/images/demo_beach.png", ShadowToast.getTextOfLatestToast())
+        assertEquals(DownloadStatus.DOWNLOADABLE, gallery.galleryViewModel.demoMedia.value!![0].status)
+        assertEquals(View.VISIBLE, (gallery.binding!!.imagesList.findViewHolderForAdapterPosition(1) as ItemClickViewHolder).binding.mediaDownload.visibility)
     }
 
     @Test
