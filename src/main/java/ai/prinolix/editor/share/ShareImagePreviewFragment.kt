@@ -25,7 +25,7 @@ import app.ads2.AppUtils
  */
 @AndroidEntryPoint
 class ShareImagePreviewFragment : BaseDialog(4) {
-    private var binding: ShareImagePreviewBinding? = null
+    internal var binding: ShareImagePreviewBinding? = null
     private val viewModel by activityViewModels<EditorViewModel>()
 
     @Inject

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.CacheKey;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding the button, image, video and text views of the custom toast layout.
  */
-public abstract class ToastBaseBinding extends CacheKey {
+public abstract class ToastBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final MaterialButton button;
     public final ImageView image;
@@ -27,7 +27,7 @@ public abstract class ToastBaseBinding extends CacheKey {
 
     public ToastBaseBinding(Object obj, View view, MaterialButton materialButton, ImageView imageView, VideoView videoView, AppCompatTextView appCompatTextView) {
         // The views are fixed at construction; this base holds no variables.
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.button = materialButton;
         this.image = imageView;
         this.video = videoView;

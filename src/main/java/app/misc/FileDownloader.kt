@@ -1,10 +1,10 @@
 package app.misc
 
-import httpapi.Get
-import httpapi.Streaming
-import httpapi.Url
-import httpbody.ResponseBody
-import httpcall.Response
+import retrofit2.http.GET as Get
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Suspending call; the caller passes the whole file address as fileUrl.
