@@ -2,7 +2,7 @@ package app.color;
 
 import kotlin.jvm.functions.Function1;
 
-import circuit.FlowSink;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -18,7 +18,7 @@ public final class TransformContinuation extends ContinuationImpl {
 
   public final RenderGraph owner;
 
-  public FlowSink sink;
+  public Mutex sink;
 
   public int value;
 

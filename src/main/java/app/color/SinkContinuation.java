@@ -1,6 +1,6 @@
 package app.color;
 
-import circuit.FlowSink;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -14,7 +14,7 @@ public final class SinkContinuation extends ContinuationImpl {
 
   public final RenderGraph owner;
 
-  public FlowSink sink;
+  public Mutex sink;
 
   public boolean value;
 

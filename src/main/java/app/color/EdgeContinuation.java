@@ -2,27 +2,27 @@ package app.color;
 
 import java.util.Iterator;
 
-import circuit.FlowCol;
+import geometry.BaseDimensions;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the locals of RenderGraph.releaseAll between suspension points.
+ * Keeps the locals of RenderGraph.setBaseDims between suspension points.
  */
-public final class FlowContinuation extends ContinuationImpl {
-  public FlowCol binding;
+public final class EdgeContinuation extends ContinuationImpl {
+  public RenderGraph binding;
 
   public Object clearMaskPath;
 
-  public Iterator compose;
+  public BaseDimensions compose;
+
+  public Iterator composer;
 
   public final RenderGraph owner;
 
   public int result;
 
-  public Object state;
-
-  public FlowContinuation(RenderGraph paramRenderGraph, Continuation paramContinuation2) {
+  public EdgeContinuation(RenderGraph paramRenderGraph, Continuation paramContinuation2) {
     super(paramContinuation2);
     this.owner = paramRenderGraph;
   }
@@ -33,9 +33,9 @@ public final class FlowContinuation extends ContinuationImpl {
     // mark this call as a resumption of the suspended function
     result |= 0x80000000;
     RenderGraph renderGraph = owner;
-    // Re-enters releaseAll. The resumed call restores its iterator and state from this object's
-    // fields.
-    paramObject = renderGraph.releaseAll(this);
+    // Arguments are passed as null on resumption. The resumed call restores them from this
+    // object's fields.
+    paramObject = renderGraph.processFrame(null, this);
     return paramObject;
   }
 }

@@ -1,26 +1,28 @@
 package app.color;
 
-import circuit.FlowSink;
+import java.util.Iterator;
+
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the locals of RenderGraph.setEnabled between suspension points.
+ * Keeps the locals of RenderGraph.releaseAll between suspension points.
  */
-public final class ActiveSinkContinuation extends ContinuationImpl {
-  public RenderGraph binding;
-
-  public FlowSink sink;
+public final class FlowContinuation extends ContinuationImpl {
+  public Mutex binding;
 
   public Object clearMaskPath;
+
+  public Iterator compose;
 
   public final RenderGraph owner;
 
   public int result;
 
-  public boolean state;
+  public Object state;
 
-  public ActiveSinkContinuation(RenderGraph paramRenderGraph, Continuation paramContinuation2) {
+  public FlowContinuation(RenderGraph paramRenderGraph, Continuation paramContinuation2) {
     super(paramContinuation2);
     this.owner = paramRenderGraph;
   }
@@ -31,9 +33,9 @@ public final class ActiveSinkContinuation extends ContinuationImpl {
     // mark this call as a resumption of the suspended function
     result |= 0x80000000;
     RenderGraph renderGraph = owner;
-    // The false argument is not used on resumption. The resumed call restores it from this
-    // object's fields.
-    paramObject = renderGraph.setEnabled(false, this);
+    // Re-enters releaseAll. The resumed call restores its iterator and state from this object's
+    // fields.
+    paramObject = renderGraph.flush(this);
     return paramObject;
   }
 }

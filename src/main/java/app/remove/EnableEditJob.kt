@@ -25,7 +25,7 @@ class EnableEditJob(
 
         // The command runs even when no gesture listener exists.
         SetEnabledCommand(
-            renderer = layer,
+            capability = layer,
             enabled = false
         ).runTask()
     }

@@ -10,11 +10,11 @@ class ShowLoadingTask(
     private val state: RenderSurface
 ) {
     suspend fun execute() {
-        val selectedIndex = fragment.homeViewModel.renderSurface
-        val currentTransform = selectedIndex.transform
+        val selectedIndex = fragment.homeViewModel.bitmapCache
+        val currentTransform = selectedIndex.gestureListener
         // The transform may be null, and the cast throws if it is any other type.
         if (currentTransform != null) {
-            (currentTransform as ZoomableTransform).flipped = true
+            (currentTransform as ZoomableTransform).setFlipped(true)
         }
         // This disables the surface passed in, not the one read above.
         SetEnabledCommand(state, false).runTask()

@@ -2,7 +2,7 @@ package app.color;
 
 import java.util.Iterator;
 
-import circuit.FlowCol;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps the locals of RenderGraph.execute between suspension points.
  */
 public final class FlowStepContinuation extends ContinuationImpl {
-  public FlowCol binding;
+  public Mutex binding;
 
   public Object clearMaskPath;
 
@@ -35,7 +35,7 @@ public final class FlowStepContinuation extends ContinuationImpl {
     RenderGraph renderGraph = owner;
     // Re-enters execute. The resumed call restores its iterator, binding and state from this
     // object's fields.
-    paramObject = renderGraph.execute(this);
+    paramObject = renderGraph.renderAsync(this);
     return paramObject;
   }
 }

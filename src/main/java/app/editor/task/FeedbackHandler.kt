@@ -2,7 +2,7 @@ package app.editor.task
 
 import ai.prinolix.photoeditor.`object`.ui.ObjectFragment
 import app.analytics.AppEvent
-import app.dispatch.track
+import app.dispatch.AnalyticsEvents.track
 import app.imageutils.ToastUtils
 import app.util3.openMarketPage
 
@@ -28,7 +28,7 @@ class FeedbackHandler(private val fragment: ObjectFragment, private val onDone: 
                     fragment.preferenceManager.setRatingShown()
                     fragment.feedbackState.value.isRated = true
                     fragment.requireContext().openMarketPage()
-                    track("opened", 19, fragment.getAnalytics())
+                    track("opened", 19, fragment.eventParams())
                 } else {
                     fragment.preferenceManager.setRatingShown()
                     ToastUtils.show(
@@ -38,7 +38,7 @@ class FeedbackHandler(private val fragment: ObjectFragment, private val onDone: 
                     onDone()
                 }
                 // Every rating is logged, whichever branch ran.
-                fragment.getAnalytics().log(AppEvent.RateUs(value))
+                fragment.eventParams().onResult(AppEvent.RatingStar(value))
             }
         }
     }
