@@ -3,9 +3,10 @@ package ai.prinolix.editor.home.ui.container
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import y1.Event
+import ai.prinolix.photoeditor.core.sharedpreferences.PreferenceManager
+import app.flow.observer.Event
 
-class HomeContainerViewModel(holder: r1.Holder) : ViewModel() {
+class HomeContainerViewModel(holder: PreferenceManager) : ViewModel() {
 
     private val homeEvent = MutableLiveData<Event<Unit>>()
     val homeEventLive: LiveData<Event<Unit>> get() = homeEvent

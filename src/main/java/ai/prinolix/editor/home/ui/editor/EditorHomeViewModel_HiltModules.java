@@ -1,6 +1,7 @@
 package ai.prinolix.editor.home.ui.editor;
 
 import androidx.lifecycle.ViewModel;
+import app.home.editor.EditorHomeViewModel;
 
 import dagger.Binds;
 import dagger.Provides;

@@ -1,6 +1,7 @@
 package ai.prinolix.editor.home.ui.gallery;
 
 import androidx.lifecycle.ViewModel;
+import app.gallery.GalleryViewModel;
 
 import dagger.Binds;
 import dagger.Module;
