@@ -48,7 +48,7 @@ class MultiPassFilter(
         passes.forEach { it.onDestroy() }
 
         // delete created textures to prevent memory leaks
-        deleteTextures(swapTextures + inSampledSwapTextures)
+        deleteTextures(*(swapTextures + inSampledSwapTextures))
         // Back to -1, the "not created" state.
         swapTextures[0] = -1
         swapTextures[1] = -1
@@ -60,7 +60,7 @@ class MultiPassFilter(
         passes.forEach { it.onDetach() }
 
         // delete created textures to prevent memory leaks
-        deleteTextures(swapTextures + inSampledSwapTextures)
+        deleteTextures(*(swapTextures + inSampledSwapTextures))
         swapTextures[0] = -1
         swapTextures[1] = -1
         inSampledSwapTextures[0] = -1

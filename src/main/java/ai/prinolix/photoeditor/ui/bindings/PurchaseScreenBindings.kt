@@ -1,7 +1,7 @@
 package ai.prinolix.photoeditor.ui.bindings
 
 import ai.prinolix.photoeditor.R
-import ai.prinolix.photoeditor.ui.models.ResourceText
+import app.galnorio.ui.ResourceText
 import android.view.View
 import android.widget.Button
 import android.widget.TextView

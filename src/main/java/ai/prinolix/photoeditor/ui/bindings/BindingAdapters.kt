@@ -1,6 +1,6 @@
 package ai.prinolix.photoeditor.ui.bindings
 
-import ai.prinolix.payments.models.VyroSkuDetails
+import billing.SkuDetailsWrapper as VyroSkuDetails
 import ai.prinolix.photoeditor.ui.utils.getResourceUri
 import android.media.AudioManager
 import android.os.Build
@@ -15,6 +15,9 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
+
+/** The title the selection adapters compare packages by: the wrapped product's title. */
+private val VyroSkuDetails.title: String get() = skuDetails.title
 
 @BindingAdapter("exoRes")
 fun StyledPlayerView.loadVideo(resId: Int) {

@@ -10,13 +10,13 @@ import android.content.Context
 
 object ClothesFilterDataRepository {
     fun getClothesCustomBlendFilterData(context: Context): GLFilterData {
-        val inputs = FilterDataRepository.defaultInputs
+        val inputs = FilterDataRepository.getDefaultInputs()
         // Exposure is added after the default inputs, so it comes after them in the list.
         inputs.add(
             RemappableUniformInputHandle(
                 name = "exposure",
-                currentValue = FloatUniformValue(50f),
-                remapRange = RemapRange(-1f, 1f)
+                handleValue = FloatUniformValue(50f),
+                range = RemapRange(-1f, 1f)
             )
         )
         // The vertex shader passes position through unchanged and forwards only the xy texture

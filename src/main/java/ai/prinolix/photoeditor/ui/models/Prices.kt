@@ -1,6 +1,6 @@
 package ai.prinolix.photoeditor.ui.models
 
-import ai.prinolix.payments.models.VyroSkuDetails
+import billing.SkuDetailsWrapper as VyroSkuDetails
 
 /**
  * Holds the store details for the three packages that are offered together.

@@ -1,6 +1,6 @@
 package ai.prinolix.photoeditor.ui.parent;
 
-import ai.prinolix.photoeditor.core.config.RemoteConfig;
+import remoteconfig.RemoteConfigManager;
 
 import dagger.MembersInjector;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * package.
  */
 public final class PurchaseParentFragment_MembersInjector implements MembersInjector<PurchaseParentFragment> {
-  private final Provider<RemoteConfig> remoteConfigProvider;
+  private final Provider<RemoteConfigManager> remoteConfigProvider;
 
-  public PurchaseParentFragment_MembersInjector(Provider<RemoteConfig> remoteConfigProvider) {
+  public PurchaseParentFragment_MembersInjector(Provider<RemoteConfigManager> remoteConfigProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
   }
 
   public static MembersInjector<PurchaseParentFragment> create(
-      Provider<RemoteConfig> remoteConfigProvider) {
+      Provider<RemoteConfigManager> remoteConfigProvider) {
     return new PurchaseParentFragment_MembersInjector(remoteConfigProvider);
   }
 
@@ -30,7 +30,7 @@ public final class PurchaseParentFragment_MembersInjector implements MembersInje
   }
 
   public static void injectRemoteConfig(PurchaseParentFragment instance,
-      RemoteConfig remoteConfig) {
+      RemoteConfigManager remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 }
