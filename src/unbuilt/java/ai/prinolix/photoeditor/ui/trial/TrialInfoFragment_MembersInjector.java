@@ -1,7 +1,7 @@
 package ai.prinolix.photoeditor.ui.trial;
 
-import app.billing.BillingRepository;
-import app.purchases.SubscriptionStore;
+import ai.prinolix.payments.PaymentClient;
+import ai.prinolix.photoeditor.preferences.PurchasePreferences;
 
 import dagger.MembersInjector;
 
@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * Fills the trial fragment's client and preferences fields, each from its own provider.
  */
 public final class TrialInfoFragment_MembersInjector implements MembersInjector<TrialInfoFragment> {
-  private final Provider<BillingRepository> clientProvider;
+  private final Provider<PaymentClient> clientProvider;
 
-  private final Provider<SubscriptionStore> preferencesProvider;
+  private final Provider<PurchasePreferences> preferencesProvider;
 
-  public TrialInfoFragment_MembersInjector(Provider<BillingRepository> clientProvider,
-      Provider<SubscriptionStore> preferencesProvider) {
+  public TrialInfoFragment_MembersInjector(Provider<PaymentClient> clientProvider,
+      Provider<PurchasePreferences> preferencesProvider) {
     this.clientProvider = clientProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<TrialInfoFragment> create(Provider<BillingRepository> clientProvider,
-      Provider<SubscriptionStore> preferencesProvider) {
+  public static MembersInjector<TrialInfoFragment> create(Provider<PaymentClient> clientProvider,
+      Provider<PurchasePreferences> preferencesProvider) {
     return new TrialInfoFragment_MembersInjector(clientProvider, preferencesProvider);
   }
 
@@ -37,12 +37,12 @@ public final class TrialInfoFragment_MembersInjector implements MembersInjector<
   /**
    * Assigns the field directly, so client must stay non-private and within this package.
    */
-  public static void injectClient(TrialInfoFragment instance, BillingRepository client) {
+  public static void injectClient(TrialInfoFragment instance, PaymentClient client) {
     instance.client = client;
   }
 
   public static void injectPreferences(TrialInfoFragment instance,
-      SubscriptionStore preferences) {
+      PurchasePreferences preferences) {
     instance.preferences = preferences;
   }
 }

@@ -1,8 +1,6 @@
 package ai.prinolix.photoeditor.preferences;
 
 import android.content.Context;
-import app.premium.PremiumStatusChecker;
-import app.purchases.SubscriptionStore;
 
 import dagger.internal.Factory;
 
@@ -12,32 +10,32 @@ import javax.inject.Provider;
  * Dagger factory that holds providers rather than instances, so each get() resolves the context
  * and validator again and returns a new PurchasePreferences.
  */
-public final class PurchasePreferences_Factory implements Factory<SubscriptionStore> {
+public final class PurchasePreferences_Factory implements Factory<PurchasePreferences> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<PremiumStatusChecker> purchaseValidatorProvider;
+  private final Provider<PurchaseValidator> purchaseValidatorProvider;
 
   public PurchasePreferences_Factory(Provider<Context> contextProvider,
-      Provider<PremiumStatusChecker> purchaseValidatorProvider) {
+      Provider<PurchaseValidator> purchaseValidatorProvider) {
     this.contextProvider = contextProvider;
     this.purchaseValidatorProvider = purchaseValidatorProvider;
   }
 
   @Override
-  public SubscriptionStore get() {
+  public PurchasePreferences get() {
     return newInstance(contextProvider.get(), purchaseValidatorProvider.get());
   }
 
   public static PurchasePreferences_Factory create(Provider<Context> contextProvider,
-      Provider<PremiumStatusChecker> purchaseValidatorProvider) {
+      Provider<PurchaseValidator> purchaseValidatorProvider) {
     return new PurchasePreferences_Factory(contextProvider, purchaseValidatorProvider);
   }
 
   /**
    * Bypasses the providers; the caller must pass both dependencies itself.
    */
-  public static SubscriptionStore newInstance(Context context,
-      PremiumStatusChecker purchaseValidator) {
-    return new SubscriptionStore(context, purchaseValidator);
+  public static PurchasePreferences newInstance(Context context,
+      PurchaseValidator purchaseValidator) {
+    return new PurchasePreferences(context, purchaseValidator);
   }
 }

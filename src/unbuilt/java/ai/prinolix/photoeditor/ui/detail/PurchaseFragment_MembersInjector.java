@@ -1,7 +1,7 @@
 package ai.prinolix.photoeditor.ui.detail;
 
-import app.billing.BillingRepository;
-import app.purchases.SubscriptionStore;
+import ai.prinolix.payments.PaymentClient;
+import ai.prinolix.photoeditor.preferences.PurchasePreferences;
 
 import dagger.MembersInjector;
 
@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * Fills the fragment's client and preferences fields, each from its own provider.
  */
 public final class PurchaseFragment_MembersInjector implements MembersInjector<PurchaseFragment> {
-  private final Provider<BillingRepository> clientProvider;
+  private final Provider<PaymentClient> clientProvider;
 
-  private final Provider<SubscriptionStore> preferencesProvider;
+  private final Provider<PurchasePreferences> preferencesProvider;
 
-  public PurchaseFragment_MembersInjector(Provider<BillingRepository> clientProvider,
-      Provider<SubscriptionStore> preferencesProvider) {
+  public PurchaseFragment_MembersInjector(Provider<PaymentClient> clientProvider,
+      Provider<PurchasePreferences> preferencesProvider) {
     this.clientProvider = clientProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<PurchaseFragment> create(Provider<BillingRepository> clientProvider,
-      Provider<SubscriptionStore> preferencesProvider) {
+  public static MembersInjector<PurchaseFragment> create(Provider<PaymentClient> clientProvider,
+      Provider<PurchasePreferences> preferencesProvider) {
     return new PurchaseFragment_MembersInjector(clientProvider, preferencesProvider);
   }
 
@@ -37,12 +37,12 @@ public final class PurchaseFragment_MembersInjector implements MembersInjector<P
   /**
    * Assigns the field directly, so client must stay non-private and within this package.
    */
-  public static void injectClient(PurchaseFragment instance, BillingRepository client) {
+  public static void injectClient(PurchaseFragment instance, PaymentClient client) {
     instance.client = client;
   }
 
   public static void injectPreferences(PurchaseFragment instance,
-      SubscriptionStore preferences) {
+      PurchasePreferences preferences) {
     instance.preferences = preferences;
   }
 }

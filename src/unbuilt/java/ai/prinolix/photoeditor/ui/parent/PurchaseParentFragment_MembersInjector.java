@@ -1,6 +1,6 @@
 package ai.prinolix.photoeditor.ui.parent;
 
-import remoteconfig.RemoteConfigManager;
+import ai.prinolix.photoeditor.core.config.RemoteConfig;
 
 import dagger.MembersInjector;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * package.
  */
 public final class PurchaseParentFragment_MembersInjector implements MembersInjector<PurchaseParentFragment> {
-  private final Provider<RemoteConfigManager> remoteConfigProvider;
+  private final Provider<RemoteConfig> remoteConfigProvider;
 
-  public PurchaseParentFragment_MembersInjector(Provider<RemoteConfigManager> remoteConfigProvider) {
+  public PurchaseParentFragment_MembersInjector(Provider<RemoteConfig> remoteConfigProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
   }
 
   public static MembersInjector<PurchaseParentFragment> create(
-      Provider<RemoteConfigManager> remoteConfigProvider) {
+      Provider<RemoteConfig> remoteConfigProvider) {
     return new PurchaseParentFragment_MembersInjector(remoteConfigProvider);
   }
 
@@ -30,7 +30,7 @@ public final class PurchaseParentFragment_MembersInjector implements MembersInje
   }
 
   public static void injectRemoteConfig(PurchaseParentFragment instance,
-      RemoteConfigManager remoteConfig) {
+      RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 }
