@@ -3,10 +3,13 @@ package app.tasks
 import ai.prinolix.photoeditor.custom.compare.CompareContainer
 import android.view.View
 import android.widget.FrameLayout
-import ref.RectRef
+import ai.prinolix.photoeditor.custom.compare.CompareView
+
+// The captured-variable box Kotlin makes for the progress bar local of the container's load.
+private typealias RectRef = kotlin.jvm.internal.Ref.ObjectRef<*>
 
 class ProgressMarginRunnable(
-    private val view: CompareSliderView,
+    private val view: CompareView,
     private val container: CompareContainer,
     private val progressBar: RectRef,
     private val marginX: Float,
@@ -22,7 +25,7 @@ class ProgressMarginRunnable(
         view.requestLayout()
         view.invalidate()
         // Remove the loading progress bar
-        container.removeView(progressBar.value as View?)
+        container.removeView(progressBar.element as View?)
         // Make the compare slider visible
         view.visibility = View.VISIBLE
     }

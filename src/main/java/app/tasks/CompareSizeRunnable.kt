@@ -14,8 +14,8 @@ class CompareSizeRunnable(
     override fun run() {
         when(kind) {
             0 -> container.compareView?.setTextBeforeAndAfterHeightPercent(value)
-            // Value is converted through ToastUtils.toSize first.
-            1 -> container.compareView?.setBabbluSize(ToastUtils.toSize(value))
+            // Value is converted through ToastUtils.dpToPx first.
+            1 -> container.compareView?.setBabbluSize(ToastUtils.dpToPx(value))
             else -> container.compareView?.setBabbluHeight(value)
         }
     }
