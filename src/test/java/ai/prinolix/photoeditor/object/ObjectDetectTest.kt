@@ -123,11 +123,12 @@ class ObjectDetectTest {
         val bar = obj.binding!!.toolbarInclude
         assertTrue(bar.buttonCenter.isEnabled)
         bar.buttonCenter.performClick()
-        run(1)
+        repeat(3) { run(1); Thread.sleep(100) }
         assertTrue(close(BitmapFactory.decodeFile(vm.imagePath).getPixel(50, 60), Color.RED))
         assertTrue(bar.buttonRight.isEnabled)
         bar.buttonRight.performClick()
-        run(1)
+        // The redo's render tasks run on Default; its mask check ends them.
+        repeat(3) { run(1); Thread.sleep(100) }
         assertTrue(close(BitmapFactory.decodeFile(vm.imagePath).getPixel(50, 60), BG))
         // Apply stores the result in the editing session and goes back to the hub.
         obj.binding!!.featureImage.performClick()
