@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,26 +28,18 @@ final class DemoImageHandler {
             String name = exchange.getRequestURI().getPath().substring(PATH.length());
             File file = new File(System.getProperty("inference.demo.dir", "src/main/assets/demo/thumbnails"), name);
             if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "text/plain", "Method not allowed".getBytes(StandardCharsets.UTF_8));
+                InferenceServer.send(exchange, 405, "text/plain", "Method not allowed".getBytes(StandardCharsets.UTF_8));
             } else if (name.isEmpty() || name.contains("/") || name.contains("..") || !file.isFile()) {
-                send(exchange, 404, "text/plain", ("Not found: " + name).getBytes(StandardCharsets.UTF_8));
+                InferenceServer.send(exchange, 404, "text/plain", ("Not found: " + name).getBytes(StandardCharsets.UTF_8));
             } else {
                 String type = URLConnection.guessContentTypeFromName(name);
-                send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
+                InferenceServer.send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
             }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            InferenceServer.send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
-        }
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
         }
     }
 }

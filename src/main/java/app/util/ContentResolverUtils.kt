@@ -2,17 +2,14 @@ package app.util
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import java.io.File
+import app.support.createDirectory
 
 /** File and mask helpers of the editing view models. */
 object ContentResolverUtils {
 
     /** Creates the folder at [path] (and its parents) when it does not exist yet. */
     @JvmStatic
-    fun createDirectory(path: String) {
-        val dir = File(path)
-        if (!dir.exists()) dir.mkdirs()
-    }
+    fun createDirectory(path: String) = path.createDirectory()
 
     @JvmStatic
     fun ensureDirectory(path: String) = createDirectory(path)

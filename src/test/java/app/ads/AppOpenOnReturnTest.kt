@@ -1,8 +1,5 @@
 package app.ads
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -19,13 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
+import steps.goOnline
+import steps.runFor
 
 /** Leaving the app and coming back tries the app-open ad (no ad unit id: it stops there) and the start goes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +32,7 @@ class AppOpenOnReturnTest {
     fun returnToForegroundTriesOpenAdAndCarriesOn() {
         // The host's part: Android creates the manifest's providers; this one starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.mirator.galnorio.androidx-startup")
-        // The device is online.
-        val net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        goOnline()
         // A new process: flags that earlier tests in this JVM set (an activity stop, a market link) start unset.
         App.wasInBackground = false
         DiscardEditDialog.confirmed = false
@@ -71,9 +63,4 @@ class AppOpenOnReturnTest {
     }
 
     private fun openAdLogs() = ShadowLog.getLogsForTag("AdMobKey").map { it.msg }.filter { it.startsWith("loadAndShowOpenAd") }
-
-    private fun runFor(seconds: Int) = repeat(seconds * 5) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
 }

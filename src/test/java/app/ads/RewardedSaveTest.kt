@@ -2,7 +2,6 @@ package app.ads
 
 import ai.prinolix.photoeditor.clone.navHost
 import ai.prinolix.photoeditor.clone.openEditor
-import ai.prinolix.photoeditor.clone.runFor
 import ai.prinolix.photoeditor.home.HomeFragment
 import app.dialogs.SaveRewardedDialog
 import app.export.HomeClickListener
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import steps.runFor
 
 /** A free user's save offers a rewarded ad; with no ad the offer stays and says so. */
 @RunWith(RobolectricTestRunner::class)

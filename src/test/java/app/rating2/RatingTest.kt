@@ -4,7 +4,6 @@ import ai.prinolix.editor.feature.EditorSteps.MediaStandIn
 import ai.prinolix.editor.feature.EditorSteps.becomePaid
 import ai.prinolix.editor.feature.EditorSteps.editOnHub
 import ai.prinolix.editor.feature.EditorSteps.openSentImage
-import ai.prinolix.editor.feature.EditorSteps.runFor
 import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.photoeditor.home.HomeFragment
 import android.content.Intent
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import steps.runFor
 
 /**
  * Job J17: the first save of a session asks for a rating; five stars open the store, fewer thank the
@@ -42,7 +42,7 @@ class RatingTest {
         assertEquals("market://details?id=com.mirator.galnorio", store.dataString)
 
         hub.binding!!.btnSave.performClick()
-        runFor(hub.requireActivity().mainLooper, 3)
+        runFor(3)
         assertEquals(listOf(prompt), ShadowDialog.getShownDialogs().filterIsInstance<RatingDialog>())
         assertEquals(R.id.shareFragment, (hub.requireActivity() as FeatureActivity).findNavController()!!.currentDestination?.id)
     }
@@ -62,11 +62,11 @@ class RatingTest {
 
     private fun rate(hub: HomeFragment, stars: Float): RatingDialog {
         hub.binding!!.btnSave.performClick()
-        runFor(hub.requireActivity().mainLooper, 1)
+        runFor(1)
         val prompt = ShadowDialog.getLatestDialog() as RatingDialog
         prompt.binding!!.ratingBar.rating = stars
         prompt.binding!!.rateButton.performClick()
-        runFor(hub.requireActivity().mainLooper, 3)
+        runFor(3)
         assertFalse(prompt.isShowing)
         return prompt
     }

@@ -1,33 +1,27 @@
 package app.remove
 
 import android.app.Application
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.dispatch.InferenceApi
 import app.dispatch.ProcessType
 import app.upload.BitmapBytes
-import com.sun.net.httpserver.HttpServer
-import inferenceserver.InferenceServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import segmentation.ObjectSegmentationResponse
+import steps.InferenceServerRule
 import kotlin.math.abs
 
 /**
@@ -40,25 +34,13 @@ import kotlin.math.abs
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InferenceClientTest {
 
-    private lateinit var server: HttpServer
+    @get:Rule
+    val inference = InferenceServerRule()
     private lateinit var api: InferenceApi
 
     @Before
     fun setUp() {
-        server = InferenceServer.start(0)
-        System.setProperty(InferenceApi.PORT_PROPERTY, server.address.port.toString())
-        val context = RuntimeEnvironment.getApplication()
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        api = InferenceApi(context)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-        System.clearProperty(InferenceApi.PORT_PROPERTY)
+        api = InferenceApi(RuntimeEnvironment.getApplication())
     }
 
     private fun photo(): Bitmap {

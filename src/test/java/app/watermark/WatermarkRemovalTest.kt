@@ -4,7 +4,6 @@ import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.photoeditor.watermark.ui.WatermarkFragment
 import ai.prinolix.photoeditor.watermark.ui.buttonApply
 import ai.prinolix.photoeditor.watermark.ui.toggleBar
-import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -13,40 +12,34 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.Rect
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.editor.task.MaskProcessingCoroutine
 import app.di.AppComponent
-import app.dispatch.InferenceApi
 import app.parcel.InAppImage
 import com.mirator.galnorio.R
-import com.sun.net.httpserver.HttpServer
 import dagger.hilt.internal.GeneratedComponentManager
 import editing.EditingSession
-import inferenceserver.InferenceServer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import steps.InferenceServerRule
+import steps.fourGigabytesOfRam
+import steps.runFor
+import steps.runUntil
 import util.FeatureIntents
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
-import kotlin.math.abs
 
 /**
  * Job J11: a photo with dark text opens in the editor, the watermark tool finds the text, the user
@@ -57,29 +50,14 @@ import kotlin.math.abs
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatermarkRemovalTest {
 
-    private lateinit var server: HttpServer
+    @get:Rule
+    val inference = InferenceServerRule()
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val session get() =
         ((context as GeneratedComponentManager<*>).generatedComponent() as AppComponent).dataRepository.get() as EditingSession
 
     @Before
-    fun setUp() {
-        server = InferenceServer.start(0)
-        System.setProperty(InferenceApi.PORT_PROPERTY, server.address.port.toString())
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        // A device with 4 GB of RAM (the editors size their work from it).
-        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30 })
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-        System.clearProperty(InferenceApi.PORT_PROPERTY)
-    }
+    fun setUp() = fourGigabytesOfRam()
 
     @Test
     fun textIsFoundSelectedRemovedUndoneAndApplied() {
@@ -93,10 +71,10 @@ class WatermarkRemovalTest {
         val original = model.originalPath!!
 
         // Select every region (a tap on its dot), then remove.
-        regions.forEach { fragment.onDotTouched(PointF(it.exactCenterX(), it.exactCenterY())); run(1) }
+        regions.forEach { fragment.onDotTouched(PointF(it.exactCenterX(), it.exactCenterY())); runFor(1) }
         assertTrue(model.dotList.all { it.selected })
         fragment.binding!!.buttonApply.performClick()
-        run(1)
+        runFor(1)
         // GL does not render here: the selected mask layer and the photo go to the removal as the
         // GL read-back hands them on.
         val mask = model.editor.sceneLayer!!.loadBitmap()
@@ -108,14 +86,14 @@ class WatermarkRemovalTest {
         assertTrue(model.dotList.all { it.removed })
 
         // Undo restores the photo with its text.
-        model.onUndoClicked(fragment.requireView()); run(2)
+        model.onUndoClicked(fragment.requireView()); runFor(2)
         assertTrue(inkIn(BitmapFactory.decodeFile(model.originalPath), regions) > 0)
-        model.onRedoClicked(fragment.requireView()); run(2)
+        model.onRedoClicked(fragment.requireView()); runFor(2)
 
         // Apply: the result becomes the session's image.
         val before = session.currentPath
         fragment.binding!!.toggleBar.buttonLeft.performClick()
-        run(2)
+        runFor(2)
         assertNotEquals(before, session.currentPath)
         assertEquals(0, inkIn(BitmapFactory.decodeFile(session.currentPath), regions))
     }
@@ -137,9 +115,9 @@ class WatermarkRemovalTest {
         FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         runBlocking { session.prepare(InAppImage(file.absolutePath, dir.absolutePath)) }
         activity = Robolectric.buildActivity(FeatureActivity::class.java, FeatureIntents.create(context, false, 6)).setup().get()
-        run(2)
+        runFor(2)
         activity.findNavController()!!.navigate(R.id.action_homeFragment_to_watermarkFragment)
-        run(8)
+        runFor(8)
         val host = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as WatermarkFragment
     }
@@ -166,21 +144,6 @@ class WatermarkRemovalTest {
         return count
     }
 
-    /** Runs the main looper until [done] holds (the server answers in real time), at most 15 s. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(100)
-        }
-    }
-
-    private fun run(seconds: Int) {
-        repeat(seconds * 5) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-    }
 
     private companion object {
         const val TEXT_X = 60

@@ -2,7 +2,6 @@ package ai.prinolix.tutorial
 
 import ai.prinolix.photoeditor.clone.navHost
 import ai.prinolix.photoeditor.clone.openEditor
-import ai.prinolix.photoeditor.clone.runFor
 import ai.prinolix.photoeditor.home.HomeFragment
 import ai.prinolix.tutorial.ui.TutorialFragment
 import ai.prinolix.tutorial.ui.TutorialSource
@@ -14,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import steps.runFor
 
 /** Job J16: the tutorial dialog from the hub, and a tool's hint on first use. */
 @RunWith(RobolectricTestRunner::class)

@@ -2,7 +2,6 @@ package com.mirator.galnorio
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,10 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import steps.runFor
 import java.io.File
-import java.time.Duration
 
 /**
  * The README's start command: the host's part of starting the program. Starts the inference server stand-in on
@@ -32,7 +30,7 @@ class LaunchApp {
         val server = InferenceServer.start(port)
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            runFor(activity.mainLooper, seconds = 15)
+            runFor(15)
             val root = activity.window.decorView
             val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(shot))
@@ -46,13 +44,6 @@ class LaunchApp {
     }
 
     /** Lets the main looper and the app's background work run, in steps of simulated and real time. */
-    private fun runFor(looper: Looper, seconds: Int) {
-        repeat(seconds * 5) {
-            shadowOf(looper).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-    }
-
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })

@@ -1,7 +1,5 @@
 package com.mirator.galnorio
 
-import android.os.Looper
-import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -11,9 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
+import steps.runFor
 
 /**
  * Job J3: the first start's onboarding pages, the last of which hands on to the premium offer; closing the offer
@@ -26,7 +23,7 @@ class OnboardingTest {
     @Test
     fun pagesAdvanceAndTheLastOpensThePremiumOffer() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runFor(activity.mainLooper, 5)
+        runFor(5)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         assertEquals(R.id.onBoardingFragment, host.navController.currentDestination?.id)
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
@@ -38,21 +35,14 @@ class OnboardingTest {
             val buttons = ArrayList<android.view.View>()
             pageView.findViewsWithText(buttons, if (page == 3) "Continue" else "Next", android.view.View.FIND_VIEWS_WITH_TEXT)
             buttons.first().performClick()
-            runFor(activity.mainLooper, 2)
+            runFor(2)
         }
         assertEquals(listOf("Remove Objects", "AI Remover", "Clone Yourself", "Remove Text"), titles)
         assertEquals(R.id.parentPurchaseFragment, host.navController.currentDestination?.id)
 
         // Closing the offer ends the onboarding; the start goes on to the language screen.
         activity.onBackPressedDispatcher.onBackPressed()
-        runFor(activity.mainLooper, 3)
+        runFor(3)
         assertEquals(R.id.language_fragment, host.navController.currentDestination?.id)
-    }
-
-    private fun runFor(looper: Looper, seconds: Int) {
-        repeat(seconds * 5) {
-            shadowOf(looper).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.mirator.galnorio
 
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -16,9 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
+import steps.runFor
 import java.util.Properties
 
 /**
@@ -40,7 +38,7 @@ class StartTest {
         val nav = navHost(activity).navController
         assertEquals(R.id.splash_fragment, nav.graph.startDestinationId)
 
-        runFor(activity.mainLooper, 10)
+        runFor(10)
 
         // A first start goes on to the onboarding pages.
         assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
@@ -56,7 +54,7 @@ class StartTest {
         (FirebaseRemoteConfig::class.java.getDeclaredField("active").apply { isAccessible = true }
             .get(FirebaseRemoteConfig.getInstance()) as MutableMap<*, *>).clear()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runFor(activity.mainLooper, 5)
+        runFor(5)
 
         val nav = navHost(activity).navController
         assertEquals(R.id.splash_fragment, nav.currentDestination?.id)
@@ -68,17 +66,10 @@ class StartTest {
         // Once the server answers with it, retry fetches the configuration and the start goes on.
         FirebaseRemoteConfig.serverValues = null
         binding.bError.performClick()
-        runFor(activity.mainLooper, 10)
+        runFor(10)
         assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
     }
 
     private fun navHost(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-
-    private fun runFor(looper: Looper, seconds: Int) {
-        repeat(seconds * 5) {
-            shadowOf(looper).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-    }
 }

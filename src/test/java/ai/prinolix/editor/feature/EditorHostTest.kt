@@ -6,7 +6,6 @@ import ai.prinolix.editor.feature.EditorSteps.assertRed
 import ai.prinolix.editor.feature.EditorSteps.becomePaid
 import ai.prinolix.editor.feature.EditorSteps.editOnHub
 import ai.prinolix.editor.feature.EditorSteps.openSentImage
-import ai.prinolix.editor.feature.EditorSteps.runFor
 import ai.prinolix.editor.feature.EditorSteps.saveOnHub
 import ai.prinolix.photoeditor.utils.TrialParser
 import android.graphics.Bitmap
@@ -39,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import steps.runFor
 import java.io.File
 
 /**
@@ -68,11 +68,11 @@ class EditorHostTest {
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val edit = Intent(Intent.ACTION_EDIT).setDataAndType(Uri.fromFile(file), "image/png")
         val main = Robolectric.buildActivity(MainActivity::class.java, edit).setup().get()
-        runFor(main.mainLooper, 3)
+        runFor(3)
 
         val ask = ShadowDialog.getLatestDialog() as ErrorDialog
         ask.findViewById<View>(R.id.positiveButton).performClick()
-        runFor(main.mainLooper, 3)
+        runFor(3)
         assertEquals(FeatureActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         val opened = BitmapFactory.decodeFile(main.editorViewModel.editingSession.imagePath)
         assertEquals(40, opened.width)
@@ -102,12 +102,12 @@ class EditorHostTest {
         // The brush's mask marks a region: the hub now has work to lose.
         hub.homeViewModel.checkBitmapSize(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).also { it.eraseColor(Color.WHITE) })
         hub.requireActivity().onBackPressedDispatcher.onBackPressed()
-        runFor(hub.requireActivity().mainLooper, 1)
+        runFor(1)
         val dialog = hub.childFragmentManager.findFragmentByTag("discard-dialog") as DiscardEditDialog
         assertTrue(!hub.requireActivity().isFinishing)
 
         dialog.requireView().findViewById<View>(R.id.positiveButton).performClick()
-        runFor(hub.requireActivity().mainLooper, 1)
+        runFor(1)
         assertTrue(hub.requireActivity().isFinishing)
     }
 

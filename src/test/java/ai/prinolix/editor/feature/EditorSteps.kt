@@ -12,7 +12,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics2.ServiceProvider
@@ -30,8 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.rating2.RatingDialog
+import steps.runFor
 import java.io.File
-import java.time.Duration
 
 /** Steps the editor tests share: an image sent from another app, the hub, an edit, a paid user, the MediaStore. */
 object EditorSteps {
@@ -49,13 +48,13 @@ object EditorSteps {
         file.outputStream().use { twoColours().compress(Bitmap.CompressFormat.PNG, 100, it) }
         val send = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
         val main = Robolectric.buildActivity(MainActivity::class.java, send).setup().get()
-        runFor(main.mainLooper, 3)
+        runFor(3)
         val started = shadowOf(main).nextStartedActivity
         assertEquals(FeatureActivity::class.java.name, started.component?.className)
         assertTrue(main.isFinishing)
 
         val feature = Robolectric.buildActivity(FeatureActivity::class.java, started).setup().get()
-        runFor(feature.mainLooper, 8)
+        runFor(8)
         val host = feature.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as HomeFragment
     }
@@ -64,17 +63,17 @@ object EditorSteps {
     fun editOnHub(hub: HomeFragment) {
         val edited = twoColours().also { Canvas(it).drawRect(24f, 16f, 40f, 32f, Paint().apply { color = Color.GREEN }) }
         hub.sharedViewModel.setBitmapAndActivate(edited)
-        runFor(hub.requireActivity().mainLooper, 1)
+        runFor(1)
         hub.homeViewModel.loadMedia()
-        runFor(hub.requireActivity().mainLooper, 7)
+        runFor(7)
     }
 
     /** Presses the hub's save; the session's one rating prompt, when it comes, is closed without rating. */
     fun saveOnHub(hub: HomeFragment) {
         hub.binding!!.btnSave.performClick()
-        runFor(hub.requireActivity().mainLooper, 1)
+        runFor(1)
         (ShadowDialog.getLatestDialog() as? RatingDialog)?.takeIf { it.isShowing }?.binding?.imageView?.performClick()
-        runFor(hub.requireActivity().mainLooper, 2)
+        runFor(2)
     }
 
     fun twoColours(): Bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).also {
@@ -102,12 +101,5 @@ object EditorSteps {
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun getType(uri: Uri): String? = null
-    }
-
-    fun runFor(looper: Looper, seconds: Int) {
-        repeat(seconds * 5) {
-            shadowOf(looper).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
     }
 }

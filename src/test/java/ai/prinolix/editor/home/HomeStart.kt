@@ -1,15 +1,13 @@
 package ai.prinolix.editor.home
 
 import android.content.Context
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.mirator.galnorio.R
 import com.mirator.galnorio.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import steps.runFor
 
 /** The start of a returning user (onboarding seen) up to home: splash, language screen, continue. */
 object HomeStart {
@@ -29,11 +27,4 @@ object HomeStart {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
 
     fun nav(activity: MainActivity) = navHost(activity).navController
-
-    fun runFor(seconds: Int) {
-        repeat(seconds * 5) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-    }
 }

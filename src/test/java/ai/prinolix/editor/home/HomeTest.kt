@@ -2,7 +2,6 @@ package ai.prinolix.editor.home
 
 import ai.prinolix.editor.home.HomeStart.nav
 import ai.prinolix.editor.home.HomeStart.navHost
-import ai.prinolix.editor.home.HomeStart.runFor
 import ai.prinolix.editor.home.ui.container.HomeContainerFragment
 import ai.prinolix.editor.home.ui.editor.EditorHomeFragment
 import android.view.View
@@ -13,16 +12,13 @@ import com.mirator.galnorio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import steps.goOnline
+import steps.runFor
 
 /** Jobs J4 and J5: home with the banner and the discount countdown, the offer dialog, the drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +56,7 @@ class HomeTest {
         assertEquals("Failed to find suitable application for opening link", ShadowToast.getTextOfLatestToast())
 
         // Online, the toolbar's premium entry requests the purchase screen.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        goOnline()
         toolbar.menu.performIdentifierAction(R.id.action_show_premium, 0)
         runFor(2)
         assertEquals(R.id.parentPurchaseFragment, nav(activity).currentDestination?.id)

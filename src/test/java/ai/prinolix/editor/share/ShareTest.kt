@@ -4,7 +4,6 @@ import ai.prinolix.editor.feature.EditorSteps.MediaStandIn
 import ai.prinolix.editor.feature.EditorSteps.becomePaid
 import ai.prinolix.editor.feature.EditorSteps.editOnHub
 import ai.prinolix.editor.feature.EditorSteps.openSentImage
-import ai.prinolix.editor.feature.EditorSteps.runFor
 import ai.prinolix.editor.feature.EditorSteps.saveOnHub
 import ai.prinolix.editor.feature.FeatureActivity
 import android.content.Intent
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import steps.runFor
 
 /**
  * Job J14: after a save the share screen offers the image to other apps and a full-screen preview;
@@ -60,7 +60,7 @@ class ShareTest {
         assertEquals(saved, sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
 
         share.requireView().findViewById<View>(R.id.optionThree).performClick()
-        runFor(activity.mainLooper, 1)
+        runFor(1)
         assertEquals(R.id.shareImagePreviewFragment, nav.currentDestination?.id)
         val preview = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<ShareImagePreviewFragment>().single()
@@ -75,11 +75,11 @@ class ShareTest {
         val offer = hub.childFragmentManager.findFragmentByTag("SaveRewardedDialog") as SaveRewardedDialog
 
         offer.requireView().findViewById<View>(R.id.watchAdBtn).performClick()
-        runFor(hub.requireActivity().mainLooper, 2)
+        runFor(2)
         assertEquals("try again please", ShadowToast.getTextOfLatestToast())
 
         offer.requireView().findViewById<View>(R.id.removeAdBtn).performClick()
-        runFor(hub.requireActivity().mainLooper, 1)
+        runFor(1)
         assertEquals(R.id.parentPurchaseFragment, (hub.requireActivity() as FeatureActivity).findNavController()!!.currentDestination?.id)
     }
 }

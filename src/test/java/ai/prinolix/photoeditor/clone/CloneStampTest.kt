@@ -2,7 +2,6 @@ package ai.prinolix.photoeditor.clone
 
 import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.photoeditor.home.HomeFragment
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.SystemClock
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import steps.runFor
 import kotlin.math.abs
 
 /**

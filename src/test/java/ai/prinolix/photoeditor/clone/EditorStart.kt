@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.di.AppComponent
 import app.di.BaseApplication
@@ -15,9 +14,8 @@ import editing.EditingSession
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import steps.runFor
 import java.io.File
-import java.time.Duration
 
 /** The app's editing session, which the editor screens work on. */
 fun editingSession(): EditingSession {
@@ -47,10 +45,3 @@ fun openEditor(): FeatureActivity {
 
 fun FeatureActivity.navHost() =
     supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment
-
-fun runFor(seconds: Int) {
-    repeat(seconds * 5) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(20)
-    }
-}

@@ -2,39 +2,31 @@ package ai.prinolix.photoeditor.`object`
 
 import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.photoeditor.home.HomeFragment
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import app.di.AppComponent
-import app.dispatch.InferenceApi
 import com.mirator.galnorio.App
 import com.mirator.galnorio.R
-import com.sun.net.httpserver.HttpServer
 import editing.EditingSession
-import inferenceserver.InferenceServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import steps.InferenceServerRule
+import steps.closeColour
+import steps.runFor
 import java.io.File
-import java.time.Duration
 
 /**
  * Object (J10) from the editor hub: the image is segmented on open and each shape becomes an
@@ -45,24 +37,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ObjectDetectTest {
-    private lateinit var server: HttpServer
-
-    @Before
-    fun setUp() {
-        server = InferenceServer.start(0)
-        System.setProperty(InferenceApi.PORT_PROPERTY, server.address.port.toString())
-        val context = RuntimeEnvironment.getApplication()
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-        System.clearProperty(InferenceApi.PORT_PROPERTY)
-    }
+    @get:Rule
+    val inference = InferenceServerRule()
 
     /** Opens Object from the hub on a photo of [shapes] over the background, the way the app does. */
     private fun openObject(shapes: Canvas.() -> Unit): Triple<ai.prinolix.photoeditor.`object`.ui.ObjectFragment, EditingSession, androidx.navigation.NavController> {
@@ -77,17 +53,17 @@ class ObjectDetectTest {
 
         val activity = Robolectric.buildActivity(FeatureActivity::class.java,
             util.FeatureIntents.create(application, false, 6)).setup().get()
-        run(2)
+        runFor(2)
         val nav = activity.findNavController()!!
         val home = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
         home.preferenceManager.preferences.edit().putBoolean("auto_first_time", false).commit()
         home.binding!!.btnAuto.performClick()
-        run(1)
+        runFor(1)
         assertEquals(R.id.objectFragment, nav.currentDestination?.id)
         val obj = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as ai.prinolix.photoeditor.`object`.ui.ObjectFragment
-        repeat(20) { run(1); Thread.sleep(100) }
+        repeat(20) { runFor(1); Thread.sleep(100) }
         return Triple(obj, session, nav)
     }
 
@@ -101,39 +77,39 @@ class ObjectDetectTest {
         assertEquals(2, vm.instances.size)
         assertEquals(2, obj.adapter!!.itemCount)
         obj.onDotSelected(android.graphics.PointF(50f, 60f))
-        run(2)
+        runFor(2)
         assertEquals(listOf(true, false), vm.instances.map { it.selected })
         // Remove: the GL read-back of the selection mask does not run here; the selected shape's
         // mask goes the job's CPU path.
         val base = BitmapFactory.decodeFile(vm.imagePath)
         val mask = Bitmap.createScaledBitmap(vm.redoPaths[0].segmentedBitmap, base.width, base.height, false)
         runBlocking { app.editor.task.MaskProcessingCoroutine(obj, this, 0)(mask, base) }
-        repeat(10) { run(1); Thread.sleep(100) }
+        repeat(10) { runFor(1); Thread.sleep(100) }
         val removed = BitmapFactory.decodeFile(vm.imagePath)
-        assertTrue(close(removed.getPixel(50, 60), BG))
-        assertTrue(close(removed.getPixel(140, 80), Color.BLUE))
+        assertTrue(closeColour(removed.getPixel(50, 60), BG))
+        assertTrue(closeColour(removed.getPixel(140, 80), Color.BLUE))
         // The compare bar: its right button puts the original on the surface, its left one the result.
         obj.binding!!.modelInclude.buttonRight.performClick()
-        run(1)
-        assertTrue(close(vm.engine.imageSource.loadBitmap().getPixel(50, 60), Color.RED))
+        runFor(1)
+        assertTrue(closeColour(vm.engine.imageSource.loadBitmap().getPixel(50, 60), Color.RED))
         obj.binding!!.modelInclude.buttonLeft.performClick()
-        run(1)
-        assertTrue(close(vm.engine.imageSource.loadBitmap().getPixel(50, 60), BG))
+        runFor(1)
+        assertTrue(closeColour(vm.engine.imageSource.loadBitmap().getPixel(50, 60), BG))
         // Undo brings the shape back; redo removes it again.
         val bar = obj.binding!!.toolbarInclude
         assertTrue(bar.buttonCenter.isEnabled)
         bar.buttonCenter.performClick()
-        repeat(3) { run(1); Thread.sleep(100) }
-        assertTrue(close(BitmapFactory.decodeFile(vm.imagePath).getPixel(50, 60), Color.RED))
+        repeat(3) { runFor(1); Thread.sleep(100) }
+        assertTrue(closeColour(BitmapFactory.decodeFile(vm.imagePath).getPixel(50, 60), Color.RED))
         assertTrue(bar.buttonRight.isEnabled)
         bar.buttonRight.performClick()
         // The redo's render tasks run on Default; its mask check ends them.
-        repeat(3) { run(1); Thread.sleep(100) }
-        assertTrue(close(BitmapFactory.decodeFile(vm.imagePath).getPixel(50, 60), BG))
+        repeat(3) { runFor(1); Thread.sleep(100) }
+        assertTrue(closeColour(BitmapFactory.decodeFile(vm.imagePath).getPixel(50, 60), BG))
         // Apply stores the result in the editing session and goes back to the hub.
         obj.binding!!.featureImage.performClick()
-        repeat(5) { run(1); Thread.sleep(100) }
-        assertTrue(close(BitmapFactory.decodeFile(session.imagePath).getPixel(50, 60), BG))
+        repeat(5) { runFor(1); Thread.sleep(100) }
+        assertTrue(closeColour(BitmapFactory.decodeFile(session.imagePath).getPixel(50, 60), BG))
         assertEquals(R.id.homeFragment, nav.currentDestination?.id)
     }
 
@@ -150,24 +126,18 @@ class ObjectDetectTest {
     fun removalShowsTheProcessingDialogWithALateCancel() {
         val (obj, _, _) = openObject { drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }) }
         obj.onDotSelected(android.graphics.PointF(50f, 60f))
-        run(1)
+        runFor(1)
         obj.binding!!.buttonRemove.performClick()
-        run(2)
+        runFor(2)
         val dialog = obj.childFragmentManager.findFragmentByTag("removeDialog") as app.ui.processing.ProcessingDialogFragment
         assertTrue(dialog.binding!!.closeButton.visibility != android.view.View.VISIBLE)
-        run(30)
+        runFor(30)
         assertEquals(android.view.View.VISIBLE, dialog.binding!!.closeButton.visibility)
         dialog.binding!!.closeButton.performClick()
-        run(1)
+        runFor(1)
         assertTrue(obj.childFragmentManager.findFragmentByTag("removeDialog") == null)
     }
 
-    private fun run(seconds: Int) = repeat(seconds * 5) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20)
-    }
-
-    private fun close(a: Int, b: Int) = Math.abs(Color.red(a) - Color.red(b)) < 24 &&
-        Math.abs(Color.green(a) - Color.green(b)) < 24 && Math.abs(Color.blue(a) - Color.blue(b)) < 24
 
     private companion object { val BG = Color.rgb(200, 220, 240) }
 }

@@ -3,41 +3,32 @@ package ai.prinolix.photoeditor.remove
 import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.photoeditor.home.HomeFragment
 import ai.prinolix.photoeditor.remove.ui.RemoveFragment
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
-import android.os.Looper
 import app.di.AppComponent
-import app.dispatch.InferenceApi
 import com.mirator.galnorio.App
 import com.mirator.galnorio.R
-import com.sun.net.httpserver.HttpServer
 import editing.EditingSession
-import inferenceserver.InferenceServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import kotlin.math.abs
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import steps.InferenceServerRule
+import steps.closeColour
+import steps.runFor
 import java.io.File
-import java.time.Duration
 
 /**
  * Remove (J9) from the editor hub: the square under the mask takes the background colour, undo
@@ -46,24 +37,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveByBrushTest {
-    private lateinit var server: HttpServer
-
-    @Before
-    fun setUp() {
-        server = InferenceServer.start(0)
-        System.setProperty(InferenceApi.PORT_PROPERTY, server.address.port.toString())
-        val context = RuntimeEnvironment.getApplication()
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-        System.clearProperty(InferenceApi.PORT_PROPERTY)
-    }
+    @get:Rule
+    val inference = InferenceServerRule()
 
     /** Opens Remove from the hub on a photo with a red square, the way the app does. */
     private fun openRemove(): Pair<RemoveFragment, EditingSession> {
@@ -78,16 +53,16 @@ class RemoveByBrushTest {
 
         val activity = Robolectric.buildActivity(FeatureActivity::class.java,
             util.FeatureIntents.create(application, false, 6)).setup().get()
-        run(2)
+        runFor(2)
         val nav = activity.findNavController()!!
         val home = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
         home.binding!!.btnRemover.performClick()
-        run(1)
+        runFor(1)
         assertEquals(R.id.removeFragment, nav.currentDestination?.id)
         val remove = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as RemoveFragment
-        run(10)
+        runFor(10)
         return remove to session
     }
 
@@ -102,19 +77,19 @@ class RemoveByBrushTest {
             Canvas(this).drawRect(50f, 40f, 110f, 100f, Paint().apply { color = Color.WHITE })
         }
         runBlocking { app.editor.task.MaskProcessingCoroutine(remove, this, 1)(mask, base) }
-        repeat(100) { if (vm.undoStack.isEmpty() && vm.errorEvents.value == null) { run(1); Thread.sleep(100) } }
+        repeat(100) { if (vm.undoStack.isEmpty() && vm.errorEvents.value == null) { runFor(1); Thread.sleep(100) } }
         val removed = BitmapFactory.decodeFile(vm.imagePath)
-        assertTrue(close(removed.getPixel(80, 70), BG))
+        assertTrue(closeColour(removed.getPixel(80, 70), BG))
         // Undo brings the square back.
         remove.binding!!.taskBarInclude.buttonCenter.performClick()
-        run(3)
-        assertTrue(close(BitmapFactory.decodeFile(vm.imagePath).getPixel(80, 70), Color.RED))
+        runFor(3)
+        assertTrue(closeColour(BitmapFactory.decodeFile(vm.imagePath).getPixel(80, 70), Color.RED))
         // Redo, then apply: the editing session holds the result.
         remove.binding!!.taskBarInclude.buttonRight.performClick()
-        run(3)
+        runFor(3)
         remove.binding!!.brushImage.performClick()
-        run(3)
-        assertTrue(close(BitmapFactory.decodeFile(session.imagePath).getPixel(80, 70), BG))
+        runFor(3)
+        assertTrue(closeColour(BitmapFactory.decodeFile(session.imagePath).getPixel(80, 70), BG))
     }
 
     @Test
@@ -128,19 +103,13 @@ class RemoveByBrushTest {
         assertFalse(vm._uiState.value.removeButtonEnabled)
         assertNull(vm.removeEvent.value)
 
-        server.stop(0)
+        inference.server.stop(0)
         val mask = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         runBlocking { app.editor.task.MaskProcessingCoroutine(remove, this, 1)(mask, base) }
-        repeat(50) { if (vm.errorEvents.value == null) { run(1); Thread.sleep(100) } }
+        repeat(50) { if (vm.errorEvents.value == null) { runFor(1); Thread.sleep(100) } }
         assertEquals(1, vm.errorEvents.value!!.content.code)
     }
 
-    private fun close(a: Int, b: Int) = abs(Color.red(a) - Color.red(b)) < 24 &&
-        abs(Color.green(a) - Color.green(b)) < 24 && abs(Color.blue(a) - Color.blue(b)) < 24
-
-    private fun run(seconds: Int) = repeat(seconds * 5) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20)
-    }
 
     private companion object { val BG = Color.rgb(200, 220, 240) }
 }

@@ -3,7 +3,6 @@ package ai.prinolix.photoeditor.ui
 import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.photoeditor.clone.navHost
 import ai.prinolix.photoeditor.clone.openEditor
-import ai.prinolix.photoeditor.clone.runFor
 import ai.prinolix.photoeditor.home.HomeFragment
 import ai.prinolix.photoeditor.ui.parent.PurchaseParentFragment
 import android.os.Bundle
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import steps.runFor
 
 /**
  * Job J15 from the editor hub's premium entry: the trial screen prices the yearly plan from the

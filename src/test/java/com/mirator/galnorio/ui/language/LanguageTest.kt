@@ -3,7 +3,6 @@ package com.mirator.galnorio.ui.language
 import ai.prinolix.editor.home.HomeStart.nav
 import ai.prinolix.editor.home.HomeStart.navHost
 import androidx.lifecycle.ViewModelProvider
-import ai.prinolix.editor.home.HomeStart.runFor
 import android.content.Context
 import android.widget.RadioButton
 import android.widget.TextView
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
+import steps.runFor
 
 /** Job J2 from a returning user's start: the language screen lists, stores and applies a choice, then goes on. */
 @RunWith(RobolectricTestRunner::class)

@@ -6,19 +6,15 @@ import ai.prinolix.editor.download.utils.SingletonHolder
 import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.editor.home.HomeStart
 import ai.prinolix.editor.home.HomeStart.navHost
-import ai.prinolix.editor.home.HomeStart.runFor
 import ai.prinolix.editor.home.ui.container.HomeContainerFragment
 import ai.prinolix.editor.home.ui.editor.EditorHomeFragment
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -38,8 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import steps.goOnline
+import steps.runFor
 import viewholders.ItemClickViewHolder
 import java.io.File
 import java.util.Properties
@@ -79,9 +76,7 @@ class GalleryDemoCameraTest {
         // The download client is one per process, built with the address of its first use (an earlier test's).
         SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
             .set(NetworkFactory, NetworkFactory().provideApiClient(RuntimeEnvironment.getApplication(), VyroApiClient::class.java))
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        goOnline()
     }
 
     private fun picture(colour: Int) = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { Canvas(this).drawColor(colour) }

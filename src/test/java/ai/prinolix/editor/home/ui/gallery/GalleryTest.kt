@@ -5,13 +5,11 @@ import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.editor.home.HomeStart
 import ai.prinolix.editor.home.HomeStart.nav
 import ai.prinolix.editor.home.HomeStart.navHost
-import ai.prinolix.editor.home.HomeStart.runFor
 import ai.prinolix.editor.home.ui.container.HomeContainerFragment
 import ai.prinolix.editor.home.ui.editor.EditorHomeFragment
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -24,7 +22,6 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore.MediaColumns
 import android.view.View
 import android.view.ViewGroup
-import android.widget.PopupWindow
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import steps.runFor
 import java.io.File
 import java.util.Properties
 
