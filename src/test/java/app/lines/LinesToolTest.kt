@@ -1,8 +1,8 @@
 package app.lines
 
-import ai.prinolix.editor.feature.FeatureActivity
+import ai.prinolix.photoeditor.clone.editingSession
+import ai.prinolix.photoeditor.clone.openEditor
 import ai.prinolix.photoeditor.lines.LinesFragment
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -10,14 +10,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import androidx.navigation.fragment.NavHostFragment
 import app.click.ErrorDialogFragment
-import app.di.AppComponent
 import app.dispatch.InferenceApi
 import app.galnorio.ui.GalnoRioViewModel
-import app.parcel.InAppImage
 import com.mirator.galnorio.R
-import dagger.hilt.internal.GeneratedComponentManager
-import editing.EditingSession
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -25,17 +20,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import steps.InferenceServerRule
 import steps.fourGigabytesOfRam
 import steps.runFor
 import steps.runUntil
-import util.FeatureIntents
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * Job J12: a photo with a thin dark line opens in the editor; the lines tool runs the lines model
@@ -48,9 +38,7 @@ class LinesToolTest {
 
     @get:Rule
     val inference = InferenceServerRule()
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-    private val session get() =
-        ((context as GeneratedComponentManager<*>).generatedComponent() as AppComponent).dataRepository.get() as EditingSession
+    private val session get() = editingSession()
 
     @Before
     fun setUp() = fourGigabytesOfRam()
@@ -92,12 +80,7 @@ class LinesToolTest {
             drawColor(Color.rgb(200, 215, 230))
             drawLine(0f, 120f, 320f, 120f, Paint().apply { color = Color.rgb(30, 30, 30); strokeWidth = 2f })
         }
-        val dir = File(context.filesDir, "photo").apply { mkdirs() }
-        val file = File(dir, "photo.jpg")
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        runBlocking { session.prepare(InAppImage(file.absolutePath, dir.absolutePath)) }
-        val activity = Robolectric.buildActivity(FeatureActivity::class.java, FeatureIntents.create(context, false, 6)).setup().get()
-        runFor(2)
+        val activity = openEditor(bitmap)
         activity.findNavController()!!.navigate(R.id.action_homeFragment_to_linesFragment)
         runFor(6)
         val host = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment

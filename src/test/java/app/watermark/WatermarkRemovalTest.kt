@@ -1,10 +1,11 @@
 package app.watermark
 
 import ai.prinolix.editor.feature.FeatureActivity
+import ai.prinolix.photoeditor.clone.editingSession
+import ai.prinolix.photoeditor.clone.openEditor
 import ai.prinolix.photoeditor.watermark.ui.WatermarkFragment
 import ai.prinolix.photoeditor.watermark.ui.buttonApply
 import ai.prinolix.photoeditor.watermark.ui.toggleBar
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -15,13 +16,8 @@ import android.graphics.Rect
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.editor.task.MaskProcessingCoroutine
-import app.di.AppComponent
-import app.parcel.InAppImage
 import com.mirator.galnorio.R
-import dagger.hilt.internal.GeneratedComponentManager
-import editing.EditingSession
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -29,17 +25,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import steps.InferenceServerRule
 import steps.fourGigabytesOfRam
 import steps.runFor
 import steps.runUntil
-import util.FeatureIntents
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * Job J11: a photo with dark text opens in the editor, the watermark tool finds the text, the user
@@ -52,9 +43,7 @@ class WatermarkRemovalTest {
 
     @get:Rule
     val inference = InferenceServerRule()
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-    private val session get() =
-        ((context as GeneratedComponentManager<*>).generatedComponent() as AppComponent).dataRepository.get() as EditingSession
+    private val session get() = editingSession()
 
     @Before
     fun setUp() = fourGigabytesOfRam()
@@ -110,12 +99,7 @@ class WatermarkRemovalTest {
     private lateinit var activity: FeatureActivity
 
     private fun openWatermark(photo: Bitmap): WatermarkFragment {
-        val dir = File(context.filesDir, "photo").apply { mkdirs() }
-        val file = File(dir, "photo.jpg")
-        FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        runBlocking { session.prepare(InAppImage(file.absolutePath, dir.absolutePath)) }
-        activity = Robolectric.buildActivity(FeatureActivity::class.java, FeatureIntents.create(context, false, 6)).setup().get()
-        runFor(2)
+        activity = openEditor(photo)
         activity.findNavController()!!.navigate(R.id.action_homeFragment_to_watermarkFragment)
         runFor(8)
         val host = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment

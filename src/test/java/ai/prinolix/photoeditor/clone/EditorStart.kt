@@ -24,23 +24,25 @@ fun editingSession(): EditingSession {
 }
 
 /**
- * Opens the editor the way the app does, on a 200x100 grey picture with a red square on the left
- * held by the editing session; it lands on the tool hub.
+ * Opens the editor the way the app does, on [photo] (by default a 200x100 grey picture with a red
+ * square on the left) held by the editing session; it lands on the tool hub.
  */
-fun openEditor(): FeatureActivity {
+fun openEditor(photo: Bitmap = redSquareOnGrey()): FeatureActivity {
     val app = RuntimeEnvironment.getApplication()
     val dir = File(app.filesDir, "editor").apply { mkdirs() }
-    val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
-    Canvas(photo).apply {
-        drawColor(Color.LTGRAY)
-        drawRect(20f, 30f, 60f, 70f, Paint().apply { color = Color.RED })
-    }
     val file = File(dir, "photo.png")
     file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
     runBlocking { editingSession().prepare(InAppImage(file.path, dir.path)) }
     val activity = Robolectric.buildActivity(FeatureActivity::class.java, util.FeatureIntents.create(app, false, 6)).setup().get()
     runFor(2)
     return activity
+}
+
+private fun redSquareOnGrey() = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply {
+    Canvas(this).apply {
+        drawColor(Color.LTGRAY)
+        drawRect(20f, 30f, 60f, 70f, Paint().apply { color = Color.RED })
+    }
 }
 
 fun FeatureActivity.navHost() =
