@@ -51,6 +51,8 @@ public abstract class RemoverContentBinding extends ViewDataBinding {
 
   public final MaterialButton btnWatermark;
 
+  public final MaterialButton btnLine;
+
   /**
    * The four dialog bindings can be null, because RemoverContentBindingImpl passes null for any
    * dialog slot it did not find.
@@ -90,7 +92,7 @@ public abstract class RemoverContentBinding extends ViewDataBinding {
   }
 
   /**
-   * The arguments are positional and many share a type, such as the eight MaterialButton
+   * The arguments are positional and many share a type, such as the nine MaterialButton
    * parameters. Swapping two of them still compiles but binds the wrong views, so callers must
    * follow this exact list.
    */
@@ -102,7 +104,7 @@ public abstract class RemoverContentBinding extends ViewDataBinding {
       FrameLayout dim, GLView glView, ShapeableImageView ivPremium, LottieAnimationView lottieSuccess,
       MaterialButtonToggleGroup materialButtonModelToggleGroup, FrameLayout modelTypeGroupContainer,
       ConstraintLayout parentContainer, TextView pbLoadingText, Toolbar toolbar, View view2,
-      ShapeableImageView zoomRestore) {
+      ShapeableImageView zoomRestore, MaterialButton btnLine) {
     // The 0 here agrees with RemoverContentBindingImpl.l, which handles no index and always
     // returns false.
     super(_bindingComponent, _root, 0);
@@ -131,6 +133,7 @@ public abstract class RemoverContentBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.view2 = view2;
     this.zoomRestore = zoomRestore;
+    this.btnLine = btnLine;
   }
 
   /** Inflates fragment_home (the tool hub) and binds it. */

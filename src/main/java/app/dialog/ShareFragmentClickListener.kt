@@ -39,6 +39,8 @@ class ShareFragmentClickListener(
             // postValue delivers later on the main thread, unlike the setValue calls here, which
             // deliver at once.
             4 -> shareFragment.shareViewModel.purchaseEvent.postValue(Event("removeAds"))
+            // Save as PDF: the new document is named as PdfExporter names its files.
+            6 -> shareFragment.pdfLauncher.launch("${shareFragment.getString(R.string.app_name)}_${System.currentTimeMillis()}.pdf")
             else -> shareFragment.editorViewModel.exitEditor()
         }
     }

@@ -6,6 +6,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import app.dispatch.AnalyticsEvents
 import app.rating2.RatingDialog
+import app.remover.model.ToolMode
 import com.mirator.galnorio.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -174,6 +175,10 @@ class HomeClickListener(private val fragment: HomeFragment, private val action: 
 
             5 -> fragment.run {
                 loadImage("remover_fragment")
+            }
+
+            6 -> with(fragment) {
+                adapter.launch(lifecycleScope) { homeViewModel.setToolMode(ToolMode.LINES) }
             }
 
             7 -> fragment.run {

@@ -288,8 +288,8 @@ class HomeFragmentLambda(
         when (caseId) {
             0 -> {
                 // A null discardPending value counts as not pending, so the discard dialog shows
-                // only when processing is under way and no discard is already pending.
-                if (fragment.homeViewModel.isProcessing && fragment.homeViewModel.discardPending.value != true) {
+                // only when the session has an unsaved edit and no discard is already pending.
+                if (fragment.sharedViewModel.editingSession.hasChanges.value && fragment.homeViewModel.discardPending.value != true) {
                     HomeFragment.showDiscardDialog(fragment)
                 } else {
                     fragment.sharedViewModel.exitEditor()

@@ -99,6 +99,7 @@ class GalleryClickListener(
                         FragmentNavigation.navigate(fragment, entry)
                     } else {
                         onResult.invoke()
+                        fragment.galleryViewModel.proceed()
                     }
                 }
                 else{

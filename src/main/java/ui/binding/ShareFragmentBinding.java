@@ -1,5 +1,6 @@
 package ui.binding;
 
+import ai.prinolix.editor.share.databinding.LayoutSaveAsBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.mirator.galnorio.R;
 
 /**
- * Binding for share_fragment: toolbar, preview, share targets, the quick options, the saving
- * animation (include) and the promo card (promo).
+ * Binding for share_fragment: toolbar, preview, share targets, save as PDF (saveAsPdf), the quick
+ * options, the saving animation (include) and the promo card (promo).
  */
 public class ShareFragmentBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,6 +32,7 @@ public class ShareFragmentBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.optionThree, 7);
     sViewsWithIds.put(R.id.include, 8);
     sViewsWithIds.put(R.id.promo, 9);
+    sViewsWithIds.put(R.id.saveAsPdf, 10);
   }
 
   public final ConstraintLayout layoutRoot;
@@ -43,13 +45,14 @@ public class ShareFragmentBinding extends ViewDataBinding {
   public final View optionThree;
   public final SaveAnimationBinding include;
   public final WatchAdPremiumBinding promo;
+  public final LayoutSaveAsBinding saveAsPdf;
   @Nullable
   protected EditorViewModel mVm;
 
   private long mDirtyFlags = -1L;
 
   public ShareFragmentBinding(View root) {
-    this(root, mapBindings(null, root, 10, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 11, null, sViewsWithIds));
   }
 
   private ShareFragmentBinding(View root, Object[] bindings) {
@@ -64,6 +67,7 @@ public class ShareFragmentBinding extends ViewDataBinding {
     this.optionThree = (View) bindings[7];
     this.include = bindings[8] != null ? new SaveAnimationBinding((View) bindings[8]) : null;
     this.promo = bindings[9] != null ? new WatchAdPremiumBinding((View) bindings[9]) : null;
+    this.saveAsPdf = bindings[10] != null ? LayoutSaveAsBinding.bind((View) bindings[10]) : null;
     setRootTag(root);
     invalidateAll();
   }

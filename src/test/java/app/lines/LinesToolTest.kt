@@ -1,6 +1,8 @@
 package app.lines
 
 import ai.prinolix.photoeditor.clone.editingSession
+import ai.prinolix.photoeditor.clone.navHost
+import ai.prinolix.photoeditor.home.HomeFragment
 import ai.prinolix.photoeditor.clone.openEditor
 import ai.prinolix.photoeditor.lines.LinesFragment
 import android.graphics.Bitmap
@@ -8,7 +10,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import androidx.navigation.fragment.NavHostFragment
 import app.click.ErrorDialogFragment
 import app.dispatch.InferenceApi
 import app.galnorio.ui.GalnoRioViewModel
@@ -81,10 +82,10 @@ class LinesToolTest {
             drawLine(0f, 120f, 320f, 120f, Paint().apply { color = Color.rgb(30, 30, 30); strokeWidth = 2f })
         }
         val activity = openEditor(bitmap)
-        activity.findNavController()!!.navigate(R.id.action_homeFragment_to_linesFragment)
+        // The hub's Lines button opens the tool.
+        (activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment).binding!!.btnLine.performClick()
         runFor(6)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as LinesFragment
+        return activity.navHost().childFragmentManager.primaryNavigationFragment as LinesFragment
     }
 
     /** Dark pixels on the line's rows. */

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.dialog.BaseDialog
@@ -80,6 +81,28 @@ class ShareFragment : BaseDialog(3), ShareOptionSelector {
     private val activityLauncher =
         registerForActivityResult(ShareIntentContract()) {
             shareViewModel.deleteTempFile()
+        }
+
+    /**
+     * Save as PDF: the document the user creates gets the image as a PDF when the user is premium;
+     * a free user gets the purchase screen (origin "PDF"). No document chosen does nothing.
+     */
+    val pdfLauncher =
+        registerForActivityResult(ActivityResultContracts.CreateDocument("application/pdf")) { uri ->
+            if (uri != null) {
+                if (subscriptionListener.isPremium()) {
+                    shareViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        try {
+                            shareViewModel.exportedUri.postValue(Event(shareViewModel.editingSession.saveToUri(uri)))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } else {
+                    shareViewModel.purchaseEvent.postValue(Event("PDF"))
+                }
+                analytics.onResult(AppEvent.SaveBsPDF(subscriptionListener.isPremium()))
+            }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -236,6 +259,12 @@ class ShareFragment : BaseDialog(3), ShareOptionSelector {
         binding?.optionOne?.setOnClickListener(ShareFragmentClickListener(this, 1))
         binding?.optionTwo?.setOnClickListener(ShareFragmentClickListener(this, 2))
         binding?.optionThree?.setOnClickListener(ShareFragmentClickListener(this, 3))
+        // Save as PDF carries the premium mark for free users.
+        binding?.saveAsPdf?.apply {
+            label = R.string.save_as_pdf
+            isPremium = subscriptionListener.isPremium()
+            saveCard.setOnClickListener(ShareFragmentClickListener(this@ShareFragment, 6))
+        }
 
         // The promo is only offered to users without a subscription
         if (!subscriptionListener.isSubscribed()) {

@@ -97,11 +97,12 @@ class HomeFragment : InjectableFragment(1) {
             btnTutorial.setOnClickListener {
                 sharedViewModel.startTutorial()
             }
-            // Tool buttons: 1 text (watermark), 2 auto (objects), 3 clone, 4 remove, 7 zoom reset.
+            // Tool buttons: 1 text (watermark), 2 auto (objects), 3 clone, 4 remove, 6 lines, 7 zoom reset.
             btnWatermark.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
             btnAuto.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
             btnClone.setOnClickListener(HomeClickListener(this@HomeFragment, 3))
             btnRemover.setOnClickListener(HomeClickListener(this@HomeFragment, 4))
+            btnLine.setOnClickListener(HomeClickListener(this@HomeFragment, 6))
             zoomRestore.setOnClickListener(HomeClickListener(this@HomeFragment, 7))
             // INVISIBLE hides the icon for subscribers but keeps its layout space, so nearby views
             // do not shift.

@@ -97,17 +97,23 @@ class EditorHostTest {
     }
 
     @Test
-    fun backWithAMarkedSelectionAsksThenDiscardLeaves() {
-        val hub = openSentImage()
-        // The brush's mask marks a region: the hub now has work to lose.
-        hub.homeViewModel.checkBitmapSize(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).also { it.eraseColor(Color.WHITE) })
-        hub.requireActivity().onBackPressedDispatcher.onBackPressed()
+    fun backLeavesWithNothingChangedAndAsksAfterAnAppliedEditKeepStaysDiscardLeaves() {
+        val unchanged = openSentImage()
+        unchanged.requireActivity().onBackPressedDispatcher.onBackPressed()
         runFor(1)
-        val dialog = hub.childFragmentManager.findFragmentByTag("discard-dialog") as DiscardEditDialog
-        assertTrue(!hub.requireActivity().isFinishing)
+        assertTrue(unchanged.requireActivity().isFinishing)
 
-        dialog.requireView().findViewById<View>(R.id.positiveButton).performClick()
-        runFor(1)
+        val hub = openSentImage()
+        editOnHub(hub)
+        fun backThen(button: Int) {
+            hub.requireActivity().onBackPressedDispatcher.onBackPressed()
+            runFor(1)
+            (hub.childFragmentManager.findFragmentByTag("discard-dialog") as DiscardEditDialog).requireView().findViewById<View>(button).performClick()
+            runFor(1)
+        }
+        backThen(R.id.negativeButton)
+        assertTrue(!hub.requireActivity().isFinishing)
+        backThen(R.id.positiveButton)
         assertTrue(hub.requireActivity().isFinishing)
     }
 

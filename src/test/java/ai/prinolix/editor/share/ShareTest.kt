@@ -6,11 +6,17 @@ import ai.prinolix.editor.feature.EditorSteps.editOnHub
 import ai.prinolix.editor.feature.EditorSteps.openSentImage
 import ai.prinolix.editor.feature.EditorSteps.saveOnHub
 import ai.prinolix.editor.feature.FeatureActivity
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.SaveRewardedDialog
+import app.premium.PremiumStatusChecker
+import app.purchases.SubscriptionStore
 import com.android.billingclient.api.BillingStandIn
 import com.github.chrisbanes.photoview.PhotoView
 import com.mirator.galnorio.R
@@ -22,9 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import steps.runFor
+import java.io.File
+import java.io.OutputStream
 
 /**
  * Job J14: after a save the share screen offers the image to other apps and a full-screen preview;
@@ -37,19 +48,36 @@ class ShareTest {
     @After
     fun unpaid() = BillingStandIn.reset()
 
-    @Test
-    fun savedImageIsSharedAndPreviewed() {
+    /** A paid user's save opens the share screen. */
+    private fun openShare(): ShareFragment {
         Robolectric.setupContentProvider(MediaStandIn::class.java, "media")
         val hub = openSentImage()
         becomePaid()
         editOnHub(hub)
         saveOnHub(hub)
         val activity = hub.requireActivity() as FeatureActivity
-
-        val nav = activity.findNavController()!!
-        assertEquals(R.id.shareFragment, nav.currentDestination?.id)
-        val share = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
+        assertEquals(R.id.shareFragment, activity.findNavController()!!.currentDestination?.id)
+        return activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<ShareFragment>().single()
+    }
+
+    /** PdfDocument without its natives, which Robolectric lacks: the page draws on a bitmap, the file gets a PDF header. */
+    @Implements(PdfDocument::class)
+    class PdfDocumentWithoutNatives {
+        @Implementation
+        fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page = PdfDocument.Page::class.java
+            .getDeclaredConstructor(Canvas::class.java, PdfDocument.PageInfo::class.java).apply { isAccessible = true }.newInstance(Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888)), info) as PdfDocument.Page
+        @Implementation
+        fun finishPage(page: PdfDocument.Page) {}
+        @Implementation
+        fun writeTo(out: OutputStream) = out.write("%PDF-1.4".toByteArray())
+    }
+
+    @Test
+    fun savedImageIsSharedAndPreviewed() {
+        val share = openShare()
+        val activity = share.requireActivity() as FeatureActivity
+        val nav = activity.findNavController()!!
         val saved = Uri.parse("content://media/external/images/media/1")
         assertEquals(saved, share.shareViewModel.contentUri.value)
         assertEquals(5, share.requireView().findViewById<RecyclerView>(R.id.options).adapter!!.itemCount)
@@ -65,6 +93,31 @@ class ShareTest {
         val preview = activity.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<ShareImagePreviewFragment>().single()
         assertNotNull(preview.requireView().findViewById<PhotoView>(R.id.photoView).drawable)
+    }
+
+    @Test
+    @Config(shadows = [PdfDocumentWithoutNatives::class])
+    fun saveAsPdfWritesThePremiumUsersChosenDocumentAndOffersPremiumToAFreeUser() {
+        val share = openShare()
+        val activity = share.requireActivity() as FeatureActivity
+        val chosen = Uri.fromFile(File(activity.cacheDir, "chosen.pdf"))
+        fun saveAsPdf() {
+            share.requireView().findViewById<View>(R.id.saveAsPdf).performClick()
+            val create = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
+            shadowOf(activity).receiveResult(create, Activity.RESULT_OK, Intent().setData(chosen))
+            runFor(2)
+        }
+        saveAsPdf()
+        assertEquals(chosen, share.shareViewModel.exportedUri.value!!.content)
+        assertEquals("%PDF-1.4", File(chosen.path!!).readText())
+
+        // Premium status gone, the entry opens the purchase screen for "PDF".
+        activity.getSharedPreferences(SubscriptionStore.PREFERENCES_NAME, 0).edit().putBoolean(PremiumStatusChecker.SUBSCRIBED_KEY, false).commit()
+        saveAsPdf()
+        val nav = activity.findNavController()!!
+        assertEquals(R.id.parentPurchaseFragment, nav.currentDestination?.id)
+        assertEquals("PDF", nav.currentBackStackEntry!!.arguments!!.getString("origin"))
     }
 
     @Test

@@ -146,6 +146,23 @@ class GalleryTest {
     }
 
     @Test
+    fun offlinePickGoesOnToTheEditorDespiteThePurchaseOffer() {
+        // The device here is offline; the purchase offer on picking is on (show_iap_on_image_selection's default).
+        placeImages()
+        val activity = HomeStart.toHome()
+        tapPhotoCardAndAnswer(activity, granted = true)
+        val binding = (navHost(activity).childFragmentManager.primaryNavigationFragment as ExtendedGalleryFragment).binding!!
+        (cells(binding.imagesList).last().itemView as ViewGroup).getChildAt(0).performClick()
+        runFor(1)
+        binding.nextButton.performClick()
+        runFor(3)
+        val feature = Robolectric.buildActivity(FeatureActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        runFor(8)
+        val hub = (feature.supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as HomeFragment
+        assertBlue(BitmapFactory.decodeFile(hub.homeViewModel.currentText).getPixel(8, 8))
+    }
+
+    @Test
     fun deniedPermissionTwiceOffersTheAppSettings() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val activity = HomeStart.toHome()
