@@ -92,11 +92,7 @@ class ShareFragment : BaseDialog(3), ShareOptionSelector {
             if (uri != null) {
                 if (subscriptionListener.isPremium()) {
                     shareViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        try {
-                            shareViewModel.exportedUri.postValue(Event(shareViewModel.editingSession.saveToUri(uri)))
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
+                        shareViewModel.exportedUri.postValue(Event(shareViewModel.editingSession.saveToUri(uri)))
                     }
                 } else {
                     shareViewModel.purchaseEvent.postValue(Event("PDF"))
