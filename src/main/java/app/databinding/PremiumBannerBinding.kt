@@ -143,7 +143,7 @@ class PremiumBannerBinding private constructor(
         val bannerRes = if (dirtyFlags and 0x2L != 0L) R.drawable.home_banner else 0
         if (dirtyFlags and 0x2L != 0L) {
             cardButton.setOnClickListener(mCallback2)
-            topCard.setOnClickListener(mCallback1)
+            bottomCard.setOnClickListener(mCallback1)
             cardImage.run {
                 // Loads the banner drawable with rounded corners
                 val resources = resources

@@ -85,6 +85,7 @@ public abstract class FeatureActivityBase(val kind: Int) : AppCompatActivity(), 
                 AppComponent.provideBillingPrefs(appComponent)
                 main.updateManager = appComponent.sessionTracker.get() as AppUpdateManager
                 main.purchaseLogger = appComponent.fallbackStore.get()
+                main.subscriptionListener = AppComponent.provideSubscriptionStore(appComponent)
             }
         }
     }

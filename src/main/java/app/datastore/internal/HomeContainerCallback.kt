@@ -40,10 +40,8 @@ class HomeContainerCallback(
 
                 if (isPremium != null) {
 
-                    // Kind 4 posts the value to the view model and then sets the toolbar premium
-                    // item from the same value.
-                    fragment.homeViewModel.mutableLoadedItem.postValue(Event(isPremium))
-
+                    // Kind 4 sets the toolbar premium item from the value (loadedItem is the card's
+                    // Premium button's request, not the status).
                     val premiumMenuItem = fragment.binding?.homeToolbar?.menu?.findItem(R.id.action_show_premium)
 
                     // The premium menu item is shown only to users who are not premium.
@@ -181,11 +179,10 @@ class HomeContainerCallback(
                 }
             }
             3 -> {
-                // true gives View.VISIBLE (0) and false gives View.GONE (8), applied to both the
-                // loader and the content frame.
+                // true gives View.VISIBLE (0) and false gives View.GONE (8), applied to the loader
+                // alone: the content frame, which holds it, stays shown.
                 val i = if (arg1 as Boolean) 0 else 8
                 fragment.binding?.lottiePbLoading?.visibility = i
-                fragment.binding?.contentFrame?.visibility = i
             }
             4 -> updatePremiumUi(arg1 as Boolean?)
             5 -> handleUnitEvent(arg1 as Unit)
@@ -244,7 +241,7 @@ class HomeContainerCallback(
                     }
                     10 -> {
                         val requireContext9 = fragment.requireContext()
-                        openLink(requireContext9) { ExternalLinks.twitterLink }
+                        openLink(requireContext9) { ExternalLinks.SubscriptionMoreInfo }
                     }
                     else -> {
                     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import app.cipher.InitError
@@ -17,6 +18,7 @@ import app.main.MainIntentHandler
 import app.main.MainNavListener
 import app.main.MainViewModel
 import app.main.observeSplashState
+import app.subscription.SubscriptionListener
 import app.update.AppUpdateManager
 import com.mirator.galnorio.R
 import com.mirator.galnorio.databinding.ActivityMainBinding
@@ -36,6 +38,7 @@ class MainActivity : FeatureActivityBase(1) {
     lateinit var updateManager: AppUpdateManager
     lateinit var purchaseLogger: Any
     lateinit var remoteConfig: RemoteConfigManager
+    lateinit var subscriptionListener: SubscriptionListener
 
     val tag = "MainActivity"
 
@@ -66,6 +69,8 @@ class MainActivity : FeatureActivityBase(1) {
         super.onCreate(savedInstanceState)
         val binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Once a start, the stored premium status is re-read from the purchases: one made before counts, an expired one no longer.
+        if (savedInstanceState == null) ProcessLifecycleOwner.get().lifecycleScope.launch { subscriptionListener.store.syncSubscription() }
 
         val navController = MainActivityTask(this, 0).invoke() as NavController
         navController.addOnDestinationChangedListener(MainNavListener(this))

@@ -1,5 +1,7 @@
 package ai.prinolix.editor.home
 
+import ai.prinolix.editor.home.ui.container.HomeContainerFragment
+import ai.prinolix.editor.home.ui.editor.EditorHomeFragment
 import android.content.Context
 import androidx.navigation.fragment.NavHostFragment
 import com.mirator.galnorio.R
@@ -27,4 +29,10 @@ object HomeStart {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
 
     fun nav(activity: MainActivity) = navHost(activity).navController
+
+    /** Home's container and its editor home's cards (the editor card, the offer card). */
+    fun home(activity: MainActivity) = navHost(activity).childFragmentManager.primaryNavigationFragment as HomeContainerFragment
+
+    fun cards(activity: MainActivity) =
+        (home(activity).childFragmentManager.findFragmentById(R.id.editorHomeFragment) as EditorHomeFragment).binding!!
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
@@ -267,6 +268,11 @@ class HomeContainerFragment : Fragment(), GeneratedComponentManager<Any> {
             viewLifecycleOwner,
             EventObserver(0, HomeContainerCallback(this, 7)),
         )
+
+        // The stored premium status (synced at the app's start): kind 4 sets the toolbar's premium item, kind 8 the drawer.
+        val premium = MutableLiveData(sharedViewModel.pref.isSubscribed())
+        premium.observe(viewLifecycleOwner, HomeContainerCallback(this, 4)::invoke)
+        premium.observe(viewLifecycleOwner, HomeContainerCallback(this, 8)::invoke)
 
         binding?.navigationDrawerPart?.notificationSwitch?.let { themeSwitch ->
             themeSwitch.setOnCheckedChangeListener { _, _ ->

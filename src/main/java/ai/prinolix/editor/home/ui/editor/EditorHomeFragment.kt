@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.AdsHelper
 import remoteconfig.RemoteConfigManager
 import transition.SlideTransition
+import app.flow.observer.Event
 import app.flow.observer.EventObserver
 
 @AndroidEntryPoint
@@ -131,6 +132,8 @@ class EditorHomeFragment : Fragment() {
     }
 
     binding?.cardButton?.setOnClickListener { lifecycleScope.launch { discountDialogCoroutine() } }
+    // The offer card's Premium button asks for the purchase screen (HomeEventHandler mode 0 above).
+    view.findViewById<View>(R.id.btnPremium).setOnClickListener { editorHomeViewModel.loadedItem.value = Event(true) }
   }
   override fun onDestroyView() {
     // Cleared here because the view is gone while the fragment instance may be reused.

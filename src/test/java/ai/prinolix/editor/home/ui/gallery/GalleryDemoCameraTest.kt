@@ -63,7 +63,7 @@ class GalleryDemoCameraTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val activity = HomeStart.toHome()
         val home = navHost(activity).childFragmentManager.primaryNavigationFragment as HomeContainerFragment
-        (home.childFragmentManager.findFragmentById(R.id.editorHomeFragment) as EditorHomeFragment).binding!!.topCard.performClick()
+        (home.childFragmentManager.findFragmentById(R.id.editorHomeFragment) as EditorHomeFragment).binding!!.bottomCard.performClick()
         runFor(2)
         return activity to navHost(activity).childFragmentManager.primaryNavigationFragment as ExtendedGalleryFragment
     }

@@ -81,7 +81,7 @@ class GalleryTest {
     /** Home's photo card asks for the storage permission; the test answers it. */
     private fun tapPhotoCardAndAnswer(activity: MainActivity, granted: Boolean) {
         val home = navHost(activity).childFragmentManager.primaryNavigationFragment as HomeContainerFragment
-        (home.childFragmentManager.findFragmentById(R.id.editorHomeFragment) as EditorHomeFragment).binding!!.topCard.performClick()
+        (home.childFragmentManager.findFragmentById(R.id.editorHomeFragment) as EditorHomeFragment).binding!!.bottomCard.performClick()
         runFor(1)
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), request.requestedPermissions.toList())
