@@ -68,3 +68,12 @@ class InferenceServerRule : ExternalResource() {
         System.clearProperty(InferenceApi.PORT_PROPERTY)
     }
 }
+
+/** Runs [block] and returns what reached an uncaught-exception handler meanwhile, on any thread (a crash on a device). */
+fun uncaught(block: () -> Unit): List<Throwable> {
+    val thrown = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+    try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+    return thrown.toList()
+}

@@ -29,7 +29,7 @@ public final class InstanceItemBinding extends InstanceItemBaseBinding {
     }
 
     private InstanceItemBinding(View view, Object[] o) {
-        super(null, view, (ImageView) o[2], (ImageView) o[1]);
+        super(null, view, (ImageView) o[1], (ImageView) o[2]);
         this.root = (FrameLayout) o[0];
         this.root.setTag(null);
         // Stores the binding on the root so it can be found from the view.

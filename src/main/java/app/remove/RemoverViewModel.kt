@@ -391,7 +391,7 @@ class RemoverViewModel(
      * True when undo or redo is enabled, or the current mask is not empty.
      */
     fun isBusy(): Boolean {
-        return _uiState.value.undoButtonEnabled || _uiState.value.redoButtonEnabled || !hasEmptyMask
+        return _undoRedoState.value?.undoEnabled == true || _undoRedoState.value?.redoEnabled == true || !hasEmptyMask
     }
 
     /**

@@ -21,6 +21,19 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import steps.runFor
+import steps.runUntil
+import steps.InferenceServerRule
+import ai.prinolix.editor.feature.EditorSteps.saveOnHub
+import ai.prinolix.photoeditor.clone.navHost
+import ai.prinolix.photoeditor.`object`.ui.ObjectFragment
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import app.editor.task.MaskProcessingCoroutine
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 
 /**
  * Job J17: the first save of a session asks for a rating; five stars open the store, fewer thank the
@@ -29,6 +42,9 @@ import steps.runFor
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RatingTest {
+
+    @get:Rule
+    val inference = InferenceServerRule()
 
     @After
     fun unpaid() = BillingStandIn.reset()
@@ -53,6 +69,32 @@ class RatingTest {
         rate(hub, 3f)
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.shareFragment, (hub.requireActivity() as FeatureActivity).findNavController()!!.currentDestination?.id)
+    }
+
+    /** After the hub's prompt, the object tool's save does not ask again in the session; it applies. */
+    @Test
+    fun theObjectToolsSaveDoesNotAskAgain() {
+        val hub = editedHub()
+        saveOnHub(hub)
+        val activity = hub.requireActivity() as FeatureActivity
+        assertEquals(1, ShadowDialog.getShownDialogs().filterIsInstance<RatingDialog>().size)
+        activity.findNavController()!!.popBackStack()
+        runFor(2)
+        val hubAgain = activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        hubAgain.preferenceManager.preferences.edit().putBoolean("auto_first_time", false).commit()
+        hubAgain.binding!!.btnAuto.performClick()
+        runFor(1)
+        val obj = activity.navHost().childFragmentManager.primaryNavigationFragment as ObjectFragment
+        runUntil { obj.viewModel.imagePath != null }
+        // A removal (its mask goes the CPU path, GL does not run here) enables Save.
+        val base = BitmapFactory.decodeFile(obj.viewModel.imagePath)
+        val mask = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888).apply { Canvas(this).drawRect(4f, 4f, 20f, 20f, Paint().apply { color = Color.WHITE }) }
+        runBlocking { MaskProcessingCoroutine(obj, this, 0)(mask, base) }
+        runUntil { obj.binding!!.btnSave.isEnabled }
+        obj.binding!!.btnSave.performClick()
+        runFor(3)
+        assertEquals(1, ShadowDialog.getShownDialogs().filterIsInstance<RatingDialog>().size)
+        assertEquals(R.id.homeFragment, activity.findNavController()!!.currentDestination?.id)
     }
 
     private fun editedHub(): HomeFragment {

@@ -5,7 +5,6 @@ import ai.prinolix.photoeditor.clone.editingSession
 import ai.prinolix.photoeditor.clone.openEditor
 import ai.prinolix.photoeditor.watermark.ui.WatermarkFragment
 import ai.prinolix.photoeditor.watermark.ui.buttonApply
-import ai.prinolix.photoeditor.watermark.ui.toggleBar
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -79,9 +78,9 @@ class WatermarkRemovalTest {
         assertTrue(inkIn(BitmapFactory.decodeFile(model.originalPath), regions) > 0)
         model.onRedoClicked(fragment.requireView()); runFor(2)
 
-        // Apply: the result becomes the session's image.
+        // The purple APPLY button: the result becomes the session's image.
         val before = session.currentPath
-        fragment.binding!!.toggleBar.buttonLeft.performClick()
+        fragment.binding!!.saveButton.performClick()
         runFor(2)
         assertNotEquals(before, session.currentPath)
         assertEquals(0, inkIn(BitmapFactory.decodeFile(session.currentPath), regions))
@@ -94,6 +93,13 @@ class WatermarkRemovalTest {
         assertTrue(model.strokeHistory.isEmpty())
         assertTrue(model._emptyEvents.value != null)
         assertEquals(false, model.isLoading.value)
+    }
+
+    @Test
+    fun helpOpensTheTutorial() {
+        openWatermark(photo(withText = false)).binding!!.tutorialButton.performClick()
+        runFor(1)
+        assertEquals(R.id.tutorialFragment, activity.findNavController()!!.currentDestination?.id)
     }
 
     private lateinit var activity: FeatureActivity

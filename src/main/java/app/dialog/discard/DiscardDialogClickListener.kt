@@ -3,7 +3,8 @@ package app.dialog.discard
 import android.view.View
 
 /**
- * Reports the choice through onResult, then dismisses the dialog whether or not a callback is set.
+ * Reports the choice through onResult and dismisses the dialog whether or not a callback is set; a
+ * discard is dismissed first, since its callback may leave the screen that holds the dialog.
  */
 class DiscardDialogClickListener(
     private val dialog: DiscardEditDialog,
@@ -13,8 +14,8 @@ class DiscardDialogClickListener(
     override fun onClick(view: View) {
         // Position 0 (the positive button) reports true; every other position reports false.
         if (position == 0) {
-            dialog.onResult?.let { it.invoke(true) }
             dialog.dismiss()
+            dialog.onResult?.let { it.invoke(true) }
         } else {
             dialog.onResult?.let { it.invoke(false) }
             dialog.dismiss()

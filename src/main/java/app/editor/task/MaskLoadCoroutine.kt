@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 suspend fun GalnoRioViewModel.loadMaskItems(bitmap: Bitmap) {
     val result = inferenceApi.segment(bitmap)
     // On failure, progress is hidden before the error event is posted.
-    if (result.isFailure) {
+    if (result.isFailure) withContext(Dispatchers.Main) {
         hideProgress()
         errorEvent.value = Event(ErrorState(result.exceptionOrNull(), 1))
     } else {

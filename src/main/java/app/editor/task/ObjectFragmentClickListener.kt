@@ -9,6 +9,7 @@ import core.logEvent
 import app.info.InfoDialog
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AppUtils
+import app.export.HomeRatingCallback
 
 class ObjectFragmentClickListener(
     @JvmField val activity: ObjectFragment,
@@ -47,10 +48,13 @@ class ObjectFragmentClickListener(
             }
             5 -> {
                 val action = { activity.finishEditing() }
-                // Both rating-dialog callbacks lead to finishing, and the event is logged
-                // whether or not the dialog shows.
-                if (activity.preferenceManager.isRatingDue()) {
-                    RatingDialog(activity.requireContext(), { action() }, { activity.runAction(action) }).show()
+                // The session's one rating prompt, answered as on the hub (closing or a low rating
+                // finishes); the event is logged whether or not the dialog shows.
+                val prefs = activity.preferenceManager
+                if (prefs.isRatingSessionOnce() && prefs.isRatingDue()) {
+                    val onRated = HomeRatingCallback(activity, prefs, activity.feedbackState.value, activity.analytics, action)
+                    RatingDialog(activity.requireContext(), { action() }, onRated).also { onRated.dialog = it }.show()
+                    prefs.preferences.edit().putBoolean("should_show_rating_in_session_once", false).apply()
                 } else {
                     action()
                 }

@@ -435,6 +435,7 @@ class ObjectFragmentHandler(val fragment: ObjectFragment, val mode: Int) : (Any?
                         FragmentRunnable(fragment, 2, it)
                     )
                     fragment.lifecycleScope.launch {
+                        fragment.setupGlView(it)
                     }
                 }
             }

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import steps.runFor
+import android.view.View
+import app.dialog.discard.DiscardEditDialog
 import kotlin.math.abs
 
 /**
@@ -76,6 +78,18 @@ class CloneStampTest {
         clone.binding.redoButton.performClick()
         assertTrue(clone.binding.undoButton.isEnabled)
         assertEquals(1, clone.eventHandler!!.patchUndoStack.size)
+    }
+
+    /** Back asks first; Discard leaves for the hub without an exception. */
+    @Test
+    fun backThenDiscardLeaves() {
+        val clone = openClone()
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(1)
+        val ask = clone.childFragmentManager.findFragmentByTag("discard-dialog") as DiscardEditDialog
+        ask.requireView().findViewById<View>(R.id.positiveButton).performClick()
+        runFor(1)
+        assertEquals(R.id.homeFragment, activity.navHost().navController.currentDestination?.id)
     }
 
     /**

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import steps.InferenceServerRule
 import steps.closeColour
 import steps.runFor
+import steps.uncaught
 import java.io.File
 
 /**
@@ -72,13 +73,16 @@ class ObjectDetectTest {
         val (obj, session, nav) = openObject {
             drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }); drawRect(120f, 60f, 160f, 100f, Paint().apply { color = Color.BLUE })
         }
-        // Segmentation finds both shapes; tapping the red one's dot selects it alone.
+        // Segmentation finds both shapes; a click on the red one's thumbnail selects it alone, and
+        // nothing throws (a tap on the GL image reaches no code: nothing routes it to onDotSelected).
         val vm = obj.getObjectViewModel()
         assertEquals(2, vm.instances.size)
         assertEquals(2, obj.adapter!!.itemCount)
-        obj.onDotSelected(android.graphics.PointF(50f, 60f))
-        runFor(2)
+        val thumbnail = { obj.binding!!.featuresList.findViewHolderForAdapterPosition(0)!!.itemView }
+        val thrown = uncaught { thumbnail().performClick(); runFor(2) }
+        assertEquals(emptyList<Throwable>(), thrown)
         assertEquals(listOf(true, false), vm.instances.map { it.selected })
+        assertEquals(android.view.View.VISIBLE, thumbnail().findViewById<android.view.View>(R.id.ic_selected).visibility)
         // Remove: the GL read-back of the selection mask does not run here; the selected shape's
         // mask goes the job's CPU path.
         val base = BitmapFactory.decodeFile(vm.imagePath)
@@ -138,6 +142,19 @@ class ObjectDetectTest {
         assertTrue(obj.childFragmentManager.findFragmentByTag("removeDialog") == null)
     }
 
+
+    /** With the server down, detection ends in the error dialog, not a crash; Try again runs the removal again. */
+    @Test
+    fun serverDownShowsTheErrorDialogAndTryAgainRetries() {
+        inference.server.stop(0)
+        lateinit var obj: ai.prinolix.photoeditor.`object`.ui.ObjectFragment
+        assertEquals(emptyList<Throwable>(), uncaught { obj = openObject { drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }) }.first })
+        val error = obj.childFragmentManager.findFragmentByTag("ErrorDialog") as app.click.ErrorDialogFragment
+        assertTrue(obj.childFragmentManager.findFragmentByTag("removeDialog") == null)
+        error.binding!!.positiveButton.performClick()
+        runFor(1)
+        assertTrue(obj.childFragmentManager.findFragmentByTag("removeDialog") != null)
+    }
 
     private companion object { val BG = Color.rgb(200, 220, 240) }
 }

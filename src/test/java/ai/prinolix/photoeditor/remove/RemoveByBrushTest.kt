@@ -28,6 +28,10 @@ import org.robolectric.annotation.GraphicsMode
 import steps.InferenceServerRule
 import steps.closeColour
 import steps.runFor
+import android.view.MotionEvent
+import android.view.View
+import app.click.ErrorDialogFragment
+import app.dialog.discard.DiscardEditDialog
 import java.io.File
 
 /**
@@ -80,6 +84,18 @@ class RemoveByBrushTest {
         repeat(100) { if (vm.undoStack.isEmpty() && vm.errorEvents.value == null) { runFor(1); Thread.sleep(100) } }
         val removed = BitmapFactory.decodeFile(vm.imagePath)
         assertTrue(closeColour(removed.getPixel(80, 70), BG))
+        // The task bar's compare: while pressed the surface is given the photo as it came, on release the result.
+        val compare = remove.binding!!.taskBarInclude.buttonLeft
+        touch(compare, MotionEvent.ACTION_DOWN)
+        assertTrue(closeColour(vm.renderer.imageSource.loadBitmap().getPixel(80, 70), Color.RED))
+        touch(compare, MotionEvent.ACTION_UP)
+        assertTrue(closeColour(vm.renderer.imageSource.loadBitmap().getPixel(80, 70), BG))
+        // Back with the removal not applied asks first; Keep stays.
+        remove.requireActivity().onBackPressedDispatcher.onBackPressed()
+        runFor(1)
+        val ask = remove.childFragmentManager.findFragmentByTag("discard-dialog") as DiscardEditDialog
+        ask.requireView().findViewById<View>(R.id.negativeButton).performClick()
+        runFor(1)
         // Undo brings the square back.
         remove.binding!!.taskBarInclude.buttonCenter.performClick()
         runFor(3)
@@ -108,6 +124,16 @@ class RemoveByBrushTest {
         runBlocking { app.editor.task.MaskProcessingCoroutine(remove, this, 1)(mask, base) }
         repeat(50) { if (vm.errorEvents.value == null) { runFor(1); Thread.sleep(100) } }
         assertEquals(1, vm.errorEvents.value!!.content.code)
+        // The failure shows the error dialog; Try again starts the removal again.
+        val error = remove.childFragmentManager.findFragmentByTag("ErrorDialog") as ErrorDialogFragment
+        error.binding!!.positiveButton.performClick()
+        runFor(1)
+        assertEquals(R.string.ai_is_removing, vm.processingStateEvent.value!!.content.messageRes)
+    }
+
+    private fun touch(view: View, action: Int) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5f, 5f, 0))
+        runFor(1)
     }
 
 

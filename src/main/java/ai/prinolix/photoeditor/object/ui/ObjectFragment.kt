@@ -290,6 +290,8 @@ class ObjectFragment : InjectableFragment(2), ImageSource {
             viewLifecycleOwner,
             EventObserver(0, ObjectFragmentHandler(this, 14))
         )
+        // A failed detection or removal shows the same error dialog.
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver(0, ObjectFragmentHandler(this, 14)))
 
         viewModel.warningStateView.observe(viewLifecycleOwner,
             EventObserver(0, ObjectFragmentHandler(this, 4))

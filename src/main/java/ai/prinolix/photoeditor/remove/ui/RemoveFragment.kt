@@ -38,6 +38,9 @@ import app.remove.RemoverViewModel
 import selection.SelectionListener
 import app.subscription.SubscriptionListener
 import app.imageutils.ToastUtils
+import android.graphics.BitmapFactory
+import app.click.ErrorDialogFragment
+import app.render.commands.ResourceLoadCommand
 
 @AndroidEntryPoint
 class RemoveFragment : InjectableFragment(3), SelectionListener {
@@ -282,6 +285,15 @@ class RemoveFragment : InjectableFragment(3), SelectionListener {
         editorViewModel.removeEvent.observe(viewLifecycleOwner, EventObserver {
             startRemoving()
         })
+        // A failed removal shows the error dialog; Try again removes again.
+        editorViewModel.errorEvents.observe(viewLifecycleOwner, EventObserver {
+            ErrorDialogFragment({ retry -> if (retry) startRemoving() }).show(childFragmentManager, "ErrorDialog")
+        })
+        // The task bar's compare: the photo as it came while pressed, the result again on release.
+        binding?.taskBarInclude?.setClickListener { pressed ->
+            val bitmap = BitmapFactory.decodeFile(if (pressed) editorViewModel.sourcePath else editorViewModel.previewBitmapPath)
+            lifecycleScope.launch { ResourceLoadCommand(editorViewModel.renderer, editorViewModel.bitmapResourceFactory.createBitmapSource(bitmap)).runTask() }
+        }
 
         binding?.closeImage?.setOnClickListener {
             editorViewModel.onRemoverDoneClick()

@@ -135,6 +135,10 @@ class WatermarkFragment : InjectableFragment(6), ImageSource {
             }
         }
 
+        // APPLY applies as the bottom bar's check does; help opens the tutorial as the hub's does.
+        binding?.saveButton?.setOnClickListener { watermarkViewModel.sendButtonLeftClickEvent() }
+        binding?.tutorialButton?.setOnClickListener { sharedViewModel.startTutorial() }
+
         binding?.toggleBar?.apply {
             buttonLeft.setOnClickListener {
                 watermarkViewModel.sendButtonLeftClickEvent()
