@@ -4,10 +4,12 @@ import ai.prinolix.photoeditor.glengine.view.GLView
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
+import app.norvotec.NorvoTecState
+import app.util3.AndroidUtils
 import gesture.RotateGestureDetector
 
 /**
- * Turns the touch gestures of [glView] into pan, zoom and rotate calls on its gesture listener,
+ * Turns the touch gestures of [glView] into pan, zoom and rotate calls on its gesture listener (a tap goes to its dots),
  * then redraws the view. Pans are converted from view pixels to GL units (the view spans 2).
  */
 class GestureCallbacks(val glView: GLView) :
@@ -19,7 +21,12 @@ class GestureCallbacks(val glView: GLView) :
     override fun onShowPress(e: MotionEvent) {
     }
 
-    override fun onSingleTapUp(e: MotionEvent): Boolean = false
+    /** A tap tells the screen listening for dots where it landed on the image. */
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
+        val dots = glView.dotTraceListener as NorvoTecState? ?: return false
+        dots.renderState?.onDotSelected(dots.imagePoint(AndroidUtils.firstPointerPoint(e)))
+        return true
+    }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         val listener = glView.gestureListener ?: return false

@@ -3,13 +3,16 @@ package app.norvotec
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import app.imageutils.toImageSize
 import app.util3.AndroidUtils.dpToPx
+import ai.prinolix.photoeditor.glengine.utils.remap as mapRange
 import geometry.BaseDimensions
 import touch.ImageSource
 import transform.GestureListener
+import transform.ZoomableTransform
 
 class NorvoTecState(
     val dotBitmap: Bitmap,
@@ -75,5 +78,18 @@ class NorvoTecState(
         // The fraction of the surface the fitted image covers; one axis is always 1.
         scaleX = scaledWidth / width.toFloat()
         scaleY = scaledHeight / height.toFloat()
+    }
+
+    /** A point of the view as a pixel of [dotBitmap] (the image), as the brush maps its finger: letterbox, pan, zoom. */
+    fun imagePoint(viewPoint: PointF): PointF = viewPoint.apply {
+        x -= offsetX
+        y -= offsetY
+        val zoomTransform = gestureState as ZoomableTransform
+        x -= mapRange(zoomTransform.translateX, 0f, scaleX * 2f, 0f, scaledWidth * zoomTransform.scale)
+        y += mapRange(zoomTransform.translateY, 0f, scaleY * 2f, 0f, scaledHeight * zoomTransform.scale)
+        val marginX = (1f - 1f / zoomTransform.scale) / 2f * dotBitmap.width
+        val marginY = (1f - 1f / zoomTransform.scale) / 2f * dotBitmap.height
+        x = mapRange(x, 0f, scaledWidth.toFloat(), marginX, dotBitmap.width - marginX)
+        y = mapRange(y, 0f, scaledHeight.toFloat(), marginY, dotBitmap.height - marginY)
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.view.MotionEvent
 import app.di.AppComponent
 import com.mirator.galnorio.App
 import com.mirator.galnorio.R
@@ -73,13 +74,21 @@ class ObjectDetectTest {
         val (obj, session, nav) = openObject {
             drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }); drawRect(120f, 60f, 160f, 100f, Paint().apply { color = Color.BLUE })
         }
-        // Segmentation finds both shapes; a click on the red one's thumbnail selects it alone, and
-        // nothing throws (a tap on the GL image reaches no code: nothing routes it to onDotSelected).
+        // Segmentation finds both shapes; a tap on the red one in the image selects it alone, and
+        // nothing throws.
         val vm = obj.getObjectViewModel()
         assertEquals(2, vm.instances.size)
         assertEquals(2, obj.adapter!!.itemCount)
         val thumbnail = { obj.binding!!.featuresList.findViewHolderForAdapterPosition(0)!!.itemView }
-        val thrown = uncaught { thumbnail().performClick(); runFor(2) }
+        val glView = obj.binding!!.glView
+        val dots = glView.dotTraceListener as app.norvotec.NorvoTecState
+        val x = dots.offsetX + 50f * dots.scaledWidth / 200
+        val y = dots.offsetY + 60f * dots.scaledHeight / 150
+        val thrown = uncaught {
+            glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            glView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+            runFor(2)
+        }
         assertEquals(emptyList<Throwable>(), thrown)
         assertEquals(listOf(true, false), vm.instances.map { it.selected })
         assertEquals(android.view.View.VISIBLE, thumbnail().findViewById<android.view.View>(R.id.ic_selected).visibility)
