@@ -12,6 +12,7 @@ import inferenceserver.InferenceServer
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import kotlin.math.abs
@@ -52,6 +53,10 @@ fun fourGigabytesOfRam() {
 /** Whether two colours differ by less than 24 in each channel. */
 fun closeColour(a: Int, b: Int) = abs(Color.red(a) - Color.red(b)) < 24 &&
     abs(Color.green(a) - Color.green(b)) < 24 && abs(Color.blue(a) - Color.blue(b)) < 24
+
+/** The app's log of each ad request's failure at the stand-ins (AdMob's onAdFailedToLoad, Audience Network's onError). */
+fun adNoFills() = ShadowLog.getLogs().filter { it.msg.startsWith("onAdFailedToLoad: ") || it.msg.startsWith("onError: ") }
+    .map { it.msg.substringAfter(": ").substringBefore(" {") }
 
 /** The inference server stand-in on a free port of 127.0.0.1, the app's port setting pointed at it, the device online. */
 class InferenceServerRule : ExternalResource() {

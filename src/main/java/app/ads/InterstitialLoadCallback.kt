@@ -34,6 +34,7 @@ class InterstitialLoadCallback : InterstitialAdLoadCallback {
     if (variant == 0) {
       Log.d("AdMobKey", "onAdFailedToLoad: loadAndShowInter ${adError.message}")
       AdDisplayHelper.dismissAdLoadingDialog()
+      AdState2.interstitialShowing = false
       // Variant 0 retries through showInterstitialAd after a load failure instead of reporting
       // false.
       AdManager.showInterstitialAd(context, callback)

@@ -346,8 +346,9 @@ object AdDisplayHelper {
             if (textTv != null) {
                 val layout = rootView as ConstraintLayout
                 NativeAdBinding(layout, animationLottie, textTv, 0)
-                // This overwrites the stored reference. An earlier dialog that is still showing
-                // can then no longer be dismissed through AdState.
+                // An earlier dialog still showing is closed first: the stored reference is the
+                // only way to dismiss one, so it must always hold the dialog on screen.
+                dismissAdLoadingDialog()
                 AdState.loadingDialog = Dialog(
                     context,
                     android.R.style.Theme_Light_NoTitleBar_Fullscreen

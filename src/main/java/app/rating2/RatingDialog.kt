@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.ViewGroup
 import app.dispatch2.DispatchRunnable
 import app.ui.binding.RatingBase
 import bindings.DataBindingBase
@@ -46,6 +47,8 @@ class RatingDialog(
             this.layoutInflater, R.layout.layout_rating_dialog, null, false, null
         ) as RatingBase
         setContentView(binding!!.root)
+        // The window fills the screen; the layout draws its card centred, as ErrorDialog's does.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         // Back and outside touches do not close the dialog, so it closes only through the two
         // click listeners, and each of them invokes a callback first.

@@ -3,6 +3,7 @@ package app.ads
 import ads.data.AdData
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.q1_2
 import app.ads2.AdDisplayHelper
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import steps.goOnline
 
 /**
  * The ad stand-ins never fill: each load ends in the app's failure callback, and the app carries
@@ -61,5 +63,21 @@ class AdNoFillTest {
 
         assertEquals(listOf(false), results)
         assertNull(AdState.rewardedAd)
+    }
+
+    /** An interstitial with no fill clears the showing flag, so the app-open ad is not held back (AdMob alone). */
+    @Test
+    fun interstitialNoFillClearsTheShowingFlag() {
+        goOnline()
+        AdState2.tracker.isAdmobEnabled = true
+        AdState2.interstitialCounter = AdState2.tracker.cappingCounter
+        val results = mutableListOf<Boolean>()
+
+        q1_2.n(activity) { results.add(it) }
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(false), results)
+        assertFalse(AdState2.interstitialShowing)
+        assertFalse(AdState.loadingDialog!!.isShowing)
     }
 }

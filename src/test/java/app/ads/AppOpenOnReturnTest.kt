@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Context
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -16,13 +17,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import steps.adNoFills
 import steps.goOnline
 import steps.runFor
 
-/** Leaving the app and coming back tries the app-open ad (no ad unit id: it stops there) and the start goes on. */
+/**
+ * A returning free user: the splash starts the ad networks; the splash's and the language screen's ads end in the
+ * stand-ins' no fill with no dialog left open. Leaving the app and coming back tries the app-open ad (no ad unit id:
+ * it stops there) and the start goes on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppOpenOnReturnTest {
@@ -36,11 +44,15 @@ class AppOpenOnReturnTest {
         // A new process: flags that earlier tests in this JVM set (an activity stop, a market link) start unset.
         App.wasInBackground = false
         DiscardEditDialog.confirmed = false
+        RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferencePhotoStudio", Context.MODE_PRIVATE)
+            .edit().putBoolean("show_on_boarding", true).commit()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val nav = (controller.get().supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
-        runFor(10) // past the splash, which blocks the open ad, to the onboarding pages
-        assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
+        runFor(10) // past the splash, which blocks the open ad, to the language screen
+        assertEquals(R.id.language_fragment, nav.currentDestination?.id)
+        assertTrue(adNoFills().containsAll(listOf("splash open ad fail to load", "admob No fill.", "facebook native No Fill")))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
         assertTrue(openAdLogs().isEmpty())
 
@@ -52,7 +64,7 @@ class AppOpenOnReturnTest {
         runFor(1)
         // One line per App instance this JVM's tests created: each observes the one process owner.
         assertEquals(setOf("loadAndShowOpenAd: id null ha"), openAdLogs().toSet())
-        assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
+        assertEquals(R.id.language_fragment, nav.currentDestination?.id)
         assertTrue(controller.get().findViewById<View>(R.id.nav_host_fragment_content_main).isShown)
     }
 

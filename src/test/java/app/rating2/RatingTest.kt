@@ -6,12 +6,16 @@ import ai.prinolix.editor.feature.EditorSteps.editOnHub
 import ai.prinolix.editor.feature.EditorSteps.openSentImage
 import ai.prinolix.editor.feature.FeatureActivity
 import ai.prinolix.photoeditor.home.HomeFragment
+import android.app.Dialog
 import android.content.Intent
+import android.view.View
+import app.dialogs.SaveRewardedDialog
 import com.android.billingclient.api.BillingStandIn
 import com.mirator.galnorio.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +57,27 @@ class RatingTest {
         rate(hub, 3f)
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.shareFragment, (hub.requireActivity() as FeatureActivity).findNavController()!!.currentDestination?.id)
+    }
+
+    /** A free user's save: the rating prompt, then the rewarded offer, each take the screen's width and show their buttons. */
+    @Test
+    fun promptAndOfferShowTheirContentAtAPhonesWidth() {
+        Robolectric.setupContentProvider(MediaStandIn::class.java, "media")
+        val hub = openSentImage().also { editOnHub(it) }
+        hub.binding!!.btnSave.performClick()
+        runFor(1)
+        val prompt = ShadowDialog.getLatestDialog() as RatingDialog
+        val screen = hub.requireActivity().window.decorView.width
+        assertShowsAtFullWidth(screen, prompt, prompt.binding!!.rateButton)
+        prompt.binding!!.imageView.performClick()
+        runFor(1)
+        val offer = hub.childFragmentManager.findFragmentByTag("SaveRewardedDialog") as SaveRewardedDialog
+        assertShowsAtFullWidth(screen, offer.dialog!!, offer.requireView().findViewById(R.id.watchAdBtn))
+    }
+
+    private fun assertShowsAtFullWidth(screen: Int, dialog: Dialog, button: View) {
+        assertEquals(screen, dialog.window!!.decorView.width)
+        assertTrue(button.isShown && button.width > 0)
     }
 
     private fun editedHub(): HomeFragment {

@@ -92,6 +92,12 @@ class ProcessingDialogFragment(
         return binding?.root
     }
 
+    /** A floating window wraps its content to a sliver; this one takes the screen's width, as a phone dialog does. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both coroutines run side by side in the fragment's lifecycle scope.

@@ -6,11 +6,14 @@ import ai.prinolix.photoeditor.home.HomeFragment
 import ai.prinolix.tutorial.ui.TutorialFragment
 import ai.prinolix.tutorial.ui.TutorialSource
 import ai.prinolix.tutorial.ui.VideoRecyclerView
+import android.net.Uri
 import android.view.View
+import app.databinding2.AdDialogBinding
 import com.mirator.galnorio.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import steps.runFor
@@ -59,5 +62,26 @@ class TutorialTest {
         runFor(2)
         assertEquals(R.id.cloneFragment, nav.currentDestination?.id)
         assertEquals(View.GONE, hubAgain.binding!!.dialogClone.root.visibility)
+    }
+
+    /** The auto and text hints play their videos, raw resources the code names by number (public.xml). */
+    @Test
+    fun autoAndTextHintsPlayTheirVideos() {
+        val hub = openEditor().navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        hub.binding!!.btnAuto.performClick()
+        runFor(1)
+        assertHintPlays(hub.binding!!.dialogAuto)
+        // The other hint on a fresh hub: closing this one goes on to the auto tool.
+        val hubAgain = openEditor().navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+        hubAgain.binding!!.btnWatermark.performClick()
+        runFor(1)
+        assertHintPlays(hubAgain.binding!!.dialogText)
+    }
+
+    /** The hint shows and its video opens (a missing raw resource is "Resource does not exist" here). */
+    private fun assertHintPlays(hint: AdDialogBinding) {
+        assertEquals(View.VISIBLE, hint.root.visibility)
+        val video = Uri.parse(shadowOf(hint.ivVideo).videoURIString)
+        hint.root.context.contentResolver.openInputStream(video)!!.use { assertEquals(12, it.readBytes().size) }
     }
 }

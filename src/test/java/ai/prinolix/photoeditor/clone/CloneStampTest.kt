@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import com.mirator.galnorio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import steps.runFor
 import kotlin.math.abs
@@ -76,6 +80,35 @@ class CloneStampTest {
         clone.binding.redoButton.performClick()
         assertTrue(clone.binding.undoButton.isEnabled)
         assertEquals(1, clone.eventHandler!!.patchUndoStack.size)
+    }
+
+    /** At Robolectric's default 320 dp and at 411 dp wide, every button of Clone and of the hub shows its whole label. */
+    @Test
+    fun everyButtonShowsItsLabelAtPhoneWidths() {
+        for (qualifiers in listOf("w320dp-h470dp", "w411dp-h891dp")) {
+            RuntimeEnvironment.setQualifiers(qualifiers)
+            val clone = openClone()
+            assertTrue(labelsShown(clone.requireView()).containsAll(listOf(R.id.leadingButton, R.id.optionalButton,
+                R.id.trailingButton, R.id.supportButton, R.id.applyButton, R.id.undoButton, R.id.redoButton)))
+            activity.navHost().navController.popBackStack()
+            runFor(1)
+            val hub = activity.navHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+            assertTrue(labelsShown(hub).containsAll(listOf(R.id.btn_remover, R.id.btnAuto, R.id.btn_line, R.id.btn_clone,
+                R.id.btnWatermark, R.id.btnSave)))
+        }
+    }
+
+    /** The ids of the shown buttons under [view], each checked to fit its label on one line inside the window. */
+    private fun labelsShown(view: View): List<Int> = when {
+        !view.isShown -> emptyList()
+        view is Button -> {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(at[0] >= 0 && at[0] + view.width <= view.rootView.width)
+            assertTrue(view.paint.measureText(view.text.toString()) <= view.width - view.totalPaddingLeft - view.totalPaddingRight)
+            listOf(view.id)
+        }
+        view is ViewGroup -> (0 until view.childCount).flatMap { labelsShown(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**

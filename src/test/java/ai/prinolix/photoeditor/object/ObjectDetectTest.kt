@@ -131,6 +131,7 @@ class ObjectDetectTest {
         runFor(2)
         val dialog = obj.childFragmentManager.findFragmentByTag("removeDialog") as app.ui.processing.ProcessingDialogFragment
         assertTrue(dialog.binding!!.closeButton.visibility != android.view.View.VISIBLE)
+        assertEquals(obj.requireActivity().window.decorView.width, dialog.dialog!!.window!!.decorView.width)
         runFor(30)
         assertEquals(android.view.View.VISIBLE, dialog.binding!!.closeButton.visibility)
         dialog.binding!!.closeButton.performClick()

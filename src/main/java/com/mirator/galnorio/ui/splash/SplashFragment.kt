@@ -7,15 +7,18 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import ads.data.AdData
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.q1_2
 import androidx.navigation.fragment.findNavController
 import app.analytics2.DeferredInitializer
 import app.di.AppComponent
 import app.di.ToOnboarding
 import app.editor.core.FragmentResultCallback
 import app.main.MainViewModel
+import app.purchases.SubscriptionStore
 import com.mirator.galnorio.databinding.FragmentSplashBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import remoteconfig.RemoteConfigManager
@@ -33,6 +36,9 @@ class SplashFragment : Fragment() {
      * component.
      */
     lateinit var remoteConfig: RemoteConfigManager
+
+    /** The stored premium status: a premium user gets no ads. Set on attach. */
+    lateinit var subscriptionStore: SubscriptionStore
 
     var binding: FragmentSplashBinding? = null
 
@@ -52,6 +58,7 @@ class SplashFragment : Fragment() {
         super.onAttach(context)
         val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         remoteConfig = component.jsonSerializer.get() as RemoteConfigManager
+        subscriptionStore = component.premiumPrefs.get() as SubscriptionStore
     }
 
     override fun onCreateView(
@@ -97,7 +104,11 @@ class SplashFragment : Fragment() {
         if (!onBoardingShown) {
             findNavController().navigate(ToOnboarding())
         } else {
-            Handler(Looper.getMainLooper()).post(DispatchRunnable(requireActivity(), 13, this))
+            // The ad SDK starts with the networks on for a free user (AdInitializer replaces
+            // AdState2.tracker), then the splash ads load (DispatchRunnable kind 13).
+            val activity = requireActivity()
+            val ads = AdData().apply { isAdmobEnabled = true; isFbEnabled = true; inApp = subscriptionStore.isSubscribed() }
+            q1_2.m(activity, ads) { Handler(Looper.getMainLooper()).post(DispatchRunnable(activity, 13, this)) }
         }
     }
 
