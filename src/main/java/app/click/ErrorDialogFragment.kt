@@ -147,6 +147,12 @@ class ErrorDialogFragment(
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
+    /** A floating window wraps its content to a sliver; this one takes the screen's width, as a phone dialog does. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?

@@ -45,6 +45,12 @@ class DiscardEditDialog(
         binding = null
     }
 
+    /** A floating window wraps its content to a sliver; this one takes the screen's width, as a phone dialog does. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding is only valid between onCreateView and onDestroyView, so listeners are

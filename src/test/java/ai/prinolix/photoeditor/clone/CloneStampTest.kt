@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import steps.runFor
-import android.view.View
 import app.dialog.discard.DiscardEditDialog
 import kotlin.math.abs
 
@@ -91,6 +90,7 @@ class CloneStampTest {
         activity.onBackPressedDispatcher.onBackPressed()
         runFor(1)
         val ask = clone.childFragmentManager.findFragmentByTag("discard-dialog") as DiscardEditDialog
+        assertEquals(activity.window.decorView.width, ask.dialog!!.window!!.decorView.width)
         ask.requireView().findViewById<View>(R.id.positiveButton).performClick()
         runFor(1)
         assertEquals(R.id.homeFragment, activity.navHost().navController.currentDestination?.id)

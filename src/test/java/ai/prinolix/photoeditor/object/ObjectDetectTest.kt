@@ -161,6 +161,7 @@ class ObjectDetectTest {
         assertEquals(emptyList<Throwable>(), uncaught { obj = openObject { drawRect(30f, 40f, 70f, 80f, Paint().apply { color = Color.RED }) }.first })
         val error = obj.childFragmentManager.findFragmentByTag("ErrorDialog") as app.click.ErrorDialogFragment
         assertTrue(obj.childFragmentManager.findFragmentByTag("removeDialog") == null)
+        assertEquals(obj.requireActivity().window.decorView.width, error.dialog!!.window!!.decorView.width)
         error.binding!!.positiveButton.performClick()
         runFor(1)
         assertTrue(obj.childFragmentManager.findFragmentByTag("removeDialog") != null)
