@@ -4,6 +4,7 @@ import ai.prinolix.editor.feature.EditorSteps.editOnHub
 import ai.prinolix.editor.feature.EditorSteps.saveOnHub
 import ai.prinolix.editor.home.HomeStart
 import ai.prinolix.photoeditor.clone.navHost
+import ai.prinolix.photoeditor.clone.openClone
 import ai.prinolix.photoeditor.clone.openEditor
 import ai.prinolix.photoeditor.home.HomeFragment
 import app.dialogs.SaveRewardedDialog
@@ -51,12 +52,7 @@ class RewardedSaveTest {
         goOnline()
         HomeStart.toHome()
         val activity = openEditor()
-        val hub = activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
-        hub.binding!!.btnClone.performClick()
-        runFor(1)
-        hub.binding!!.dialogClone.ivClose.performClick()
-        runFor(2)
-        assertEquals(R.id.cloneFragment, activity.navHost().navController.currentDestination?.id)
+        activity.openClone()
         activity.navHost().navController.popBackStack()
         runFor(1)
         val hubAgain = activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment

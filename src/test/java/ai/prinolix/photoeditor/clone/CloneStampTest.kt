@@ -1,7 +1,6 @@
 package ai.prinolix.photoeditor.clone
 
 import ai.prinolix.editor.feature.FeatureActivity
-import ai.prinolix.photoeditor.home.HomeFragment
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.SystemClock
@@ -35,13 +34,7 @@ class CloneStampTest {
     /** From the hub's Clone button, past the first-use hint, to the clone screen. */
     private fun openClone(): CloneFragment {
         activity = openEditor()
-        val hub = activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
-        hub.binding!!.btnClone.performClick()
-        runFor(1)
-        hub.binding!!.dialogClone.ivClose.performClick()
-        runFor(2)
-        assertEquals(R.id.cloneFragment, activity.navHost().navController.currentDestination?.id)
-        return activity.navHost().childFragmentManager.primaryNavigationFragment as CloneFragment
+        return activity.openClone()
     }
 
     @Test

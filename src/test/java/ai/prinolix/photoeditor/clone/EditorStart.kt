@@ -1,6 +1,7 @@
 package ai.prinolix.photoeditor.clone
 
 import ai.prinolix.editor.feature.FeatureActivity
+import ai.prinolix.photoeditor.home.HomeFragment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,6 +13,7 @@ import app.parcel.InAppImage
 import com.mirator.galnorio.R
 import editing.EditingSession
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import steps.runFor
@@ -47,3 +49,14 @@ private fun redSquareOnGrey() = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB
 
 fun FeatureActivity.navHost() =
     supportFragmentManager.findFragmentById(R.id.feature_nav_host_fragment) as NavHostFragment
+
+/** From the hub's Clone button, past the first-use hint, to the clone screen. */
+fun FeatureActivity.openClone(): CloneFragment {
+    val hub = navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
+    hub.binding!!.btnClone.performClick()
+    runFor(1)
+    hub.binding!!.dialogClone.ivClose.performClick()
+    runFor(2)
+    assertEquals(R.id.cloneFragment, navHost().navController.currentDestination?.id)
+    return navHost().childFragmentManager.primaryNavigationFragment as CloneFragment
+}
