@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ads.data.AdData
+import app.ads.AdState2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
@@ -104,10 +104,11 @@ class SplashFragment : Fragment() {
         if (!onBoardingShown) {
             findNavController().navigate(ToOnboarding())
         } else {
-            // The ad SDK starts with the networks on for a free user (AdInitializer replaces
-            // AdState2.tracker), then the splash ads load (DispatchRunnable kind 13).
+            // The ad SDK starts with the networks on for a free user (AdInitializer installs the
+            // tracker, which the stored status keeps up to date), then the splash ads load
+            // (DispatchRunnable kind 13).
             val activity = requireActivity()
-            val ads = AdData().apply { isAdmobEnabled = true; isFbEnabled = true; inApp = subscriptionStore.isSubscribed() }
+            val ads = AdState2.tracker.apply { isAdmobEnabled = true; isFbEnabled = true; inApp = subscriptionStore.isSubscribed() }
             q1_2.m(activity, ads) { Handler(Looper.getMainLooper()).post(DispatchRunnable(activity, 13, this)) }
         }
     }
