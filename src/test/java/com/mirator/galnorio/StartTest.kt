@@ -1,10 +1,6 @@
 package com.mirator.galnorio
 
-import ai.prinolix.editor.feature.EditorSteps.becomePaid
-import ai.prinolix.editor.home.HomeStart
 import android.view.View
-import app.ads.AdState2
-import com.android.billingclient.api.BillingStandIn
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mirator.galnorio.databinding.FragmentSplashBinding
@@ -20,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import steps.adNoFills
-import steps.goOnline
 import steps.runFor
 import java.util.Properties
 
@@ -36,7 +30,6 @@ class StartTest {
     @After
     fun serverAnswersAgain() {
         FirebaseRemoteConfig.serverValues = null
-        BillingStandIn.reset()
     }
 
     @Test
@@ -75,16 +68,6 @@ class StartTest {
         binding.bError.performClick()
         runFor(10)
         assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
-    }
-
-    /** A paid user's start turns the ad networks on with the stored premium status, so no ad is requested. */
-    @Test
-    fun paidUsersStartRequestsNoAd() {
-        becomePaid()
-        goOnline()
-        HomeStart.toHome()
-        assertTrue(AdState2.tracker.isAdmobEnabled && AdState2.tracker.isFbEnabled && AdState2.tracker.inApp)
-        assertEquals(emptyList<String>(), adNoFills())
     }
 
     private fun navHost(activity: MainActivity) =

@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import steps.adNoFills
 import steps.goOnline
 import steps.runFor
 
@@ -100,8 +101,11 @@ class HomeTest {
     fun aPurchaseMadeBeforeTheStartLeavesNoPremiumEntryNorOffer() {
         BillingStandIn.addPurchase("yearly_subscription_b")
         grantStorage()
+        goOnline()
         val activity = HomeStart.toHome()
-        assertTrue(AdState2.tracker.inApp)
+        // The networks are on, but a paid user's start requests no ad.
+        assertTrue(AdState2.tracker.isAdmobEnabled && AdState2.tracker.isFbEnabled && AdState2.tracker.inApp)
+        assertEquals(emptyList<String>(), adNoFills())
         val binding = home(activity).binding!!
         assertFalse(binding.homeToolbar.menu.findItem(R.id.action_show_premium).isVisible)
         assertEquals(View.INVISIBLE, binding.navigationDrawerPart.headerPart.upgradeButton.visibility)
