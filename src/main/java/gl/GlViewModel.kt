@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import app.remover.model.RemoverUiState
 
 /**
- * What the remove screen's GL view shows: the base image, the model image (path and visibility),
- * the brush mask, the view transformation and the screen state it draws for. The GL view reads
- * these; the screen sets them from its view model's events.
+ * What the remove screen last handed its GL view: the base image, the model image (path and
+ * visibility), the brush mask, the view transformation and the screen state. The screen sets them
+ * from its view model's events; nothing reads them back.
  */
 class GlViewModel {
 

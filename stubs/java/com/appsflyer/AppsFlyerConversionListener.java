@@ -1,11 +1,5 @@
 // Stand-in for the AppsFlyer Android SDK (com.appsflyer:af-android-sdk), public API only.
 package com.appsflyer;
 
-import java.util.Map;
-
 public interface AppsFlyerConversionListener {
-    void onConversionDataSuccess(Map<String, Object> conversionData);
-    void onConversionDataFail(String error);
-    void onAppOpenAttribution(Map<String, String> attributionData);
-    void onAttributionFailure(String error);
 }

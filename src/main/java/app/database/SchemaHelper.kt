@@ -15,8 +15,6 @@ class SchemaHelper(val context: Context, val deviceMemory: Int) {
 
     fun createTexture(bitmap: Bitmap): BitmapSource = createBitmapSource(bitmap)
 
-    fun createResource(bitmap: Bitmap): BitmapSource = createBitmapSource(bitmap)
-
     fun loadDrawable(
         resourceId: Int,
         config: Bitmap.Config = Bitmap.Config.ARGB_8888

@@ -5,13 +5,11 @@ import androidx.navigation.NavDirections
 import com.mirator.galnorio.R
 
 /**
- * Actions of the share screen. Only share_to_image_preview has a destination in the feature
- * graph; the source dialog, store and privacy pages have no screen in this app.
+ * Actions of the share screen. The source dialog, store and privacy pages they name have no
+ * screen in this app.
  */
 class ShareFragmentDirections private constructor() {
     companion object {
-        fun shareToImagePreview(): NavDirections = ActionOnlyNavDirections(R.id.share_to_image_preview)
-
         fun toShareSourceDialog(): NavDirections = ActionOnlyNavDirections(R.id.toShareSourceDialog)
 
         fun showStore(): NavDirections = ActionOnlyNavDirections(R.id.showStore)

@@ -28,8 +28,6 @@ class InferenceApi(val context: Context) {
 
     private val retrofit: Lazy<Any> = lazy(ClientProvider(this, 1))
 
-    var logBuilder: Any? = null
-
     private val service by lazy {
         val api: IInferenceAPI = (retrofit.value as Retrofit).create(IInferenceAPI::class.java)
         VyroService(api::call)

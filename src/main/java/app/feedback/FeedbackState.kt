@@ -59,11 +59,6 @@ class FeedbackState(
     private val _isLoading = MutableLiveData<Event<Boolean>>()
     val isLoading: LiveData<Event<Boolean>> get() = _isLoading
 
-    private val _loadTutorial = MutableLiveData<Boolean>()
-    val loadTutorial: LiveData<Boolean> get() = _loadTutorial
-
-    val undoEnable = MutableLiveData<Boolean>()
-    val redoEnable = MutableLiveData<Boolean>()
     val undoEvent = MutableLiveData<Event<Unit>>()
     val redoEvent = MutableLiveData<Event<Unit>>()
 
@@ -71,11 +66,7 @@ class FeedbackState(
      * Index of the tool function picked in the hub.
      */
     val functionState = MutableLiveData<Int>()
-    val selectedMenu = MutableLiveData<Int>()
-    val taskState = MutableLiveData<Int>()
     val brushSize = MutableLiveData<Float>()
-    val sliderHidden = MutableLiveData<Boolean>()
-    val progress = MutableLiveData<Int>()
     val resolution = MutableLiveData<ResolutionLevel>()
 
     var needsRefresh = false
@@ -88,7 +79,6 @@ class FeedbackState(
     private var isSaving = false
 
     fun startTutorial() {
-        _loadTutorial.value = true
         _tutorialEvent.value = Event(TutorialSource.GalnoRio)
     }
 
@@ -122,40 +112,12 @@ class FeedbackState(
         }
     }
 
-    fun setSliderHidden(hidden: Boolean) {
-        sliderHidden.value = hidden
-    }
-
-    fun setSelectedMenu(menu: Int) {
-        selectedMenu.value = menu
-    }
-
-    fun setTaskState(state: Int) {
-        taskState.value = state
-    }
-
     fun setBrushSize(size: Float) {
         brushSize.value = size
     }
 
     fun onIndexSelected(index: Int) {
         functionState.value = index
-    }
-
-    fun updateProgress(value: Int) {
-        progress.value = value
-    }
-
-    /**
-     * Reads the session's history so the undo and redo buttons match it.
-     */
-    fun setupRedoUndo() {
-        undoEnable.value = editingSession.canUndo.value
-        redoEnable.value = editingSession.canRedo.value
-    }
-
-    fun onUndoActionClick() {
-        setupRedoUndo()
     }
 
     /**

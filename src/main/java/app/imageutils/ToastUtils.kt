@@ -26,9 +26,6 @@ object ToastUtils {
     @JvmStatic
     fun show(fragment: Fragment, message: String) = showToast(fragment, message)
 
-    @JvmStatic
-    fun showFragmentToast(fragment: Fragment, message: String) = showToast(fragment, message)
-
     /**
      * Converts dp to pixels with the system display density.
      */

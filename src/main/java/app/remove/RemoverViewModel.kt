@@ -63,7 +63,7 @@ class RemoverViewModel(
     internal val editingSession: EditingSession,
     private val assistedCapabilityFactory: ModuleFactory,
     internal val brushSize: Int,
-    internal val hintsRepository: HintsRepository,
+    private val hintsRepository: HintsRepository,
     internal val bitmapResourceFactory: SchemaHelper,
     private val inferenceAPI: InferenceApi,
     purchasePreferences: SubscriptionStore,
@@ -83,7 +83,10 @@ class RemoverViewModel(
     internal val _uiState = MutableStateFlow(RemoverUiState(purchasePreferences.isSubscribed()))
     val uiStateFlow = _uiState.asLiveData()
 
-    /** Drawing tools shown for the current selection mode (see [selectFeature]). */
+    /**
+     * Tool flags of the current selection mode (see [selectFeature]). Only the draw-deselect flag
+     * is read, to name a stroke's analytics screen.
+     */
     internal val toolbarFlags = MutableLiveData<ToolbarFlags?>(ToolbarFlags(true, true, false, true))
 
 
@@ -158,7 +161,7 @@ class RemoverViewModel(
 
     private val _imageLoaded = MutableLiveData<Event<Unit>?>()
 
-    internal val warningDialogFlow = Debouncer(0)
+    val warningDialogFlow = Debouncer(0)
 
     //Renderer
     internal val renderer: RenderSurface by lazy { assistedCapabilityFactory.createHelper(glRenderOperationInteractor).createConfig() }
@@ -462,7 +465,6 @@ class RemoverViewModel(
     val drawState: LiveData<Boolean> = _drawState
 
     private val _brushPreviewVisible = MutableLiveData(false)
-    val brushPreviewVisible: LiveData<Boolean> = _brushPreviewVisible
 
     private val _brushSizeValue = MutableLiveData<Float>()
     val brushSizeValue: LiveData<Float> = _brushSizeValue

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
+import ai.prinolix.editor.home.HomeStart.navHost
 import app.dialog.discard.DiscardEditDialog
 import com.mirator.galnorio.App
 import com.mirator.galnorio.R
@@ -47,8 +47,7 @@ class AppOpenOnReturnTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreferencePhotoStudio", Context.MODE_PRIVATE)
             .edit().putBoolean("show_on_boarding", true).commit()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val nav = (controller.get().supportFragmentManager
-            .findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).navController
+        val nav = navHost(controller.get()).navController
         runFor(10) // past the splash, which blocks the open ad, to the language screen
         assertEquals(R.id.language_fragment, nav.currentDestination?.id)
         assertTrue(adNoFills().containsAll(listOf("splash open ad fail to load", "admob No fill.", "facebook native No Fill")))

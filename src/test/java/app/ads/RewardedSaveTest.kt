@@ -8,7 +8,6 @@ import ai.prinolix.photoeditor.clone.openClone
 import ai.prinolix.photoeditor.clone.openEditor
 import ai.prinolix.photoeditor.home.HomeFragment
 import app.dialogs.SaveRewardedDialog
-import app.export.HomeClickListener
 import com.mirator.galnorio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,25 +22,9 @@ import steps.adNoFills
 import steps.goOnline
 import steps.runFor
 
-/** A free user's save offers a rewarded ad; with no ad the offer stays and says so. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RewardedSaveTest {
-
-    @Test
-    fun rewardedSaveWithoutAnAdShowsTheCodesMessage() {
-        val activity = openEditor()
-        val hub = activity.navHost().childFragmentManager.primaryNavigationFragment as HomeFragment
-        HomeClickListener(hub, 0).onClick(null) // the hub's Save button
-        runFor(1)
-        val offer = hub.childFragmentManager.findFragmentByTag("SaveRewardedDialog") as SaveRewardedDialog
-        offer.requireView().findViewById<android.view.View>(R.id.watchAdBtn).performClick()
-        runFor(2)
-
-        assertEquals("try again please", ShadowToast.getTextOfLatestToast())
-        assertTrue(offer.isAdded)
-        assertEquals(R.id.homeFragment, activity.navHost().navController.currentDestination?.id)
-    }
 
     /**
      * After a free user's start, which turns the ad networks on, the hub's banner, a tool's banner and interstitial

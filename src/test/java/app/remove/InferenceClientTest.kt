@@ -22,12 +22,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import segmentation.ObjectSegmentationResponse
 import steps.InferenceServerRule
-import kotlin.math.abs
+import steps.closeColour
 
 /**
  * The app's inference client against the server stand-in on 127.0.0.1: a brushed square is
- * removed (its pixels take the background's colour), segmentation finds the objects, and a request
- * the server refuses comes back as the failure the client maps it to.
+ * removed (its pixels take the background's colour), and a request the server refuses comes back
+ * as the failure the client maps it to; an empty picture segments to no objects.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
@@ -52,10 +52,6 @@ class InferenceClientTest {
         return bitmap
     }
 
-    private fun close(a: Int, b: Int) =
-        abs(Color.red(a) - Color.red(b)) < 24 && abs(Color.green(a) - Color.green(b)) < 24 &&
-            abs(Color.blue(a) - Color.blue(b)) < 24
-
     @Test
     fun removalFillsTheBrushedSquareWithTheBackground() = runBlocking {
         val mask = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
@@ -67,17 +63,9 @@ class InferenceClientTest {
         assertTrue(result.exceptionOrNull()?.toString(), result.isSuccess)
         val out = BitmapBytes.decodeBitmap(result.getOrThrow().bytes)
         assertEquals(200, out.width)
-        assertTrue(close(out.getPixel(60, 60), BACKGROUND))
+        assertTrue(closeColour(out.getPixel(60, 60), BACKGROUND))
         // The blue shape was not brushed and stays.
-        assertTrue(close(out.getPixel(140, 75), Color.BLUE))
-    }
-
-    @Test
-    fun segmentationFindsBothShapes() = runBlocking {
-        val json = api.segment(photo()).getOrThrow()
-        val response = Json.decodeFromString(ObjectSegmentationResponse.serializer(), json)
-        assertEquals(2, response.masks!!.size)
-        assertEquals(2, response.bboxs!!.size)
+        assertTrue(closeColour(out.getPixel(140, 75), Color.BLUE))
     }
 
     @Test

@@ -245,7 +245,6 @@ class GalnoRioViewModel(
     internal val session: EditingSession get() = editingSession
     internal val remoteConfig: RenderSurface get() = surface
     internal val purchaseState: MutableStateFlow<RemoverUiState> get() = _purchaseIsNotAvailable
-    internal val bitmapFactory: BitmapResourceFactory get() = bitmapResourceFactory
 
     /** Size of the photo as the editor works on it, set when the photo is prepared. */
     internal var baseDimensions: geometry.BaseDimensions? = null

@@ -11,7 +11,6 @@ data class DetectionUiState(
     val isClickable: Boolean = false,
     val bannerVisible: Boolean = false
 ) {
-    val isDialogVisible: Boolean get() = show
     val isLoading: Boolean get() = show
     val messageId: Int get() = messageRes
 

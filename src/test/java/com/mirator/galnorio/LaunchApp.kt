@@ -43,7 +43,7 @@ class LaunchApp {
         }
     }
 
-    /** Lets the main looper and the app's background work run, in steps of simulated and real time. */
+    /** The non-blank texts of the visible text views under [view], in layout order. */
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })

@@ -1,6 +1,6 @@
 package com.mirator.galnorio
 
-import androidx.navigation.fragment.NavHostFragment
+import ai.prinolix.editor.home.HomeStart.navHost
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.mirator.galnorio.ui.MainActivity
@@ -24,7 +24,7 @@ class OnboardingTest {
     fun pagesAdvanceAndTheLastOpensThePremiumOffer() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runFor(5)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val host = navHost(activity)
         assertEquals(R.id.onBoardingFragment, host.navController.currentDestination?.id)
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         val titles = mutableListOf<String>()

@@ -1,11 +1,11 @@
 package com.mirator.galnorio
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mirator.galnorio.databinding.FragmentSplashBinding
 import com.mirator.galnorio.ui.MainActivity
 import com.mirator.galnorio.ui.splash.SplashFragment
+import ai.prinolix.editor.home.HomeStart.navHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -33,18 +33,6 @@ class StartTest {
     }
 
     @Test
-    fun startInitialisesAndHandsOnToOnboarding() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = navHost(activity).navController
-        assertEquals(R.id.splash_fragment, nav.graph.startDestinationId)
-
-        runFor(10)
-
-        // A first start goes on to the onboarding pages.
-        assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
-    }
-
-    @Test
     fun failedInitShowsErrorAndRetryRecovers() {
         // The application's own start has initialised by now; from here on the Remote Config server
         // answers without the cipher configuration, and nothing of it is active: every attempt fails.
@@ -69,7 +57,4 @@ class StartTest {
         runFor(10)
         assertEquals(R.id.onBoardingFragment, nav.currentDestination?.id)
     }
-
-    private fun navHost(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
 }

@@ -36,21 +36,21 @@ public final class BillingStandIn {
     private BillingStandIn() {}
 
     private static void addInApp(String id, String name, long micros, String formatted) {
-        CATALOGUE.put(id, new ProductDetails(id, BillingClient.ProductType.INAPP, name, name + " access",
+        CATALOGUE.put(id, new ProductDetails(id, BillingClient.ProductType.INAPP, name,
                 new ProductDetails.OneTimePurchaseOfferDetails(micros, "USD", formatted, "offer-" + id), null));
     }
 
     private static void addSubs(String id, String name, String period, long micros, String formatted, boolean trial) {
-        ProductDetails.PricingPhase base = new ProductDetails.PricingPhase(micros, "USD", formatted, period, 0, 1);
+        ProductDetails.PricingPhase base = new ProductDetails.PricingPhase(micros, "USD", formatted, period);
         List<ProductDetails.SubscriptionOfferDetails> offers = new ArrayList<>();
         if (trial) {
-            ProductDetails.PricingPhase free = new ProductDetails.PricingPhase(0L, "USD", "Free", "P3D", 1, 2);
-            offers.add(new ProductDetails.SubscriptionOfferDetails("base", "free-trial", "offer-" + id + "-trial",
-                    Arrays.asList(free, base), Collections.singletonList("trial")));
+            ProductDetails.PricingPhase free = new ProductDetails.PricingPhase(0L, "USD", "Free", "P3D");
+            offers.add(new ProductDetails.SubscriptionOfferDetails("free-trial", "offer-" + id + "-trial",
+                    Arrays.asList(free, base)));
         }
-        offers.add(new ProductDetails.SubscriptionOfferDetails("base", null, "offer-" + id + "-base",
-                Collections.singletonList(base), Collections.emptyList()));
-        CATALOGUE.put(id, new ProductDetails(id, BillingClient.ProductType.SUBS, name, name + " subscription", null, offers));
+        offers.add(new ProductDetails.SubscriptionOfferDetails(null, "offer-" + id + "-base",
+                Collections.singletonList(base)));
+        CATALOGUE.put(id, new ProductDetails(id, BillingClient.ProductType.SUBS, name, null, offers));
     }
 
     /** The catalogue entry with this id and type, or null. */

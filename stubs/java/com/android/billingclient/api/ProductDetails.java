@@ -10,18 +10,14 @@ public final class ProductDetails {
     private final String productId;
     private final String productType;
     private final String title;
-    private final String name;
-    private final String description;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
-    ProductDetails(String productId, String productType, String name, String description,
+    ProductDetails(String productId, String productType, String name,
                    OneTimePurchaseOfferDetails oneTime, List<SubscriptionOfferDetails> offers) {
         this.productId = productId;
         this.productType = productType;
-        this.name = name;
         this.title = name + " (Photo Editor)";
-        this.description = description;
         this.oneTimePurchaseOfferDetails = oneTime;
         this.subscriptionOfferDetails = offers;
     }
@@ -32,20 +28,11 @@ public final class ProductDetails {
 
     public String getTitle() { return title; }
 
-    public String getName() { return name; }
-
-    public String getDescription() { return description; }
-
     /** Null for subscriptions. */
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() { return oneTimePurchaseOfferDetails; }
 
     /** Null for one-time products. */
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return subscriptionOfferDetails; }
-
-    @Override
-    public String toString() {
-        return "ProductDetails{productId='" + productId + "', productType='" + productType + "'}";
-    }
 
     public static final class OneTimePurchaseOfferDetails {
         private final long priceAmountMicros;
@@ -70,21 +57,15 @@ public final class ProductDetails {
     }
 
     public static final class SubscriptionOfferDetails {
-        private final String basePlanId;
         private final String offerId;
         private final String offerToken;
         private final PricingPhases pricingPhases;
-        private final List<String> offerTags;
 
-        SubscriptionOfferDetails(String basePlanId, String offerId, String offerToken, List<PricingPhase> phases, List<String> offerTags) {
-            this.basePlanId = basePlanId;
+        SubscriptionOfferDetails(String offerId, String offerToken, List<PricingPhase> phases) {
             this.offerId = offerId;
             this.offerToken = offerToken;
             this.pricingPhases = new PricingPhases(phases);
-            this.offerTags = offerTags;
         }
-
-        public String getBasePlanId() { return basePlanId; }
 
         /** Null for a base plan. */
         public String getOfferId() { return offerId; }
@@ -92,8 +73,6 @@ public final class ProductDetails {
         public String getOfferToken() { return offerToken; }
 
         public PricingPhases getPricingPhases() { return pricingPhases; }
-
-        public List<String> getOfferTags() { return offerTags; }
     }
 
     public static final class PricingPhases {
@@ -111,17 +90,12 @@ public final class ProductDetails {
         private final String priceCurrencyCode;
         private final String formattedPrice;
         private final String billingPeriod;
-        private final int billingCycleCount;
-        private final int recurrenceMode;
 
-        PricingPhase(long priceAmountMicros, String priceCurrencyCode, String formattedPrice,
-                     String billingPeriod, int billingCycleCount, int recurrenceMode) {
+        PricingPhase(long priceAmountMicros, String priceCurrencyCode, String formattedPrice, String billingPeriod) {
             this.priceAmountMicros = priceAmountMicros;
             this.priceCurrencyCode = priceCurrencyCode;
             this.formattedPrice = formattedPrice;
             this.billingPeriod = billingPeriod;
-            this.billingCycleCount = billingCycleCount;
-            this.recurrenceMode = recurrenceMode;
         }
 
         public long getPriceAmountMicros() { return priceAmountMicros; }
@@ -131,9 +105,5 @@ public final class ProductDetails {
         public String getFormattedPrice() { return formattedPrice; }
 
         public String getBillingPeriod() { return billingPeriod; }
-
-        public int getBillingCycleCount() { return billingCycleCount; }
-
-        public int getRecurrenceMode() { return recurrenceMode; }
     }
 }

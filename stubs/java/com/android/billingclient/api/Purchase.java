@@ -44,21 +44,11 @@ public class Purchase {
         return products;
     }
 
-    public long getPurchaseTime() { return json.optLong("purchaseTime"); }
-
     public String getPurchaseToken() { return json.optString("token", json.optString("purchaseToken")); }
 
     public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
     }
-
-    public int getQuantity() { return json.optInt("quantity", 1); }
-
-    public boolean isAcknowledged() { return json.optBoolean("acknowledged", true); }
-
-    public boolean isAutoRenewing() { return json.optBoolean("autoRenewing"); }
-
-    public String getDeveloperPayload() { return json.optString("developerPayload"); }
 
     @Override
     public boolean equals(Object other) {

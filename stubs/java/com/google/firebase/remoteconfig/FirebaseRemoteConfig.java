@@ -34,10 +34,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public FirebaseRemoteConfigSettings getSettings() {
-        return settings;
-    }
-
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             Object value = entry.getValue();

@@ -116,7 +116,7 @@ class RemoveByBrushTest {
         val empty = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
         vm.updateEmptyState(empty)
         vm.onRemoveClick()
-        assertFalse(vm._uiState.value.removeButtonEnabled)
+        assertFalse(vm.uiState.value.removeButtonEnabled)
         assertNull(vm.removeEvent.value)
 
         inference.server.stop(0)

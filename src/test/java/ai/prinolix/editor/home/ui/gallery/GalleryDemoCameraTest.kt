@@ -35,12 +35,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import steps.closeColour
 import steps.goOnline
 import steps.runFor
 import viewholders.ItemClickViewHolder
 import java.io.File
 import java.util.Properties
-import kotlin.math.abs
 
 /** Job J6, the gallery's other two sources: a demo image downloaded from the server, and a camera picture. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +86,7 @@ class GalleryDemoCameraTest {
         assertEquals(FeatureActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         val copy = BitmapFactory.decodeFile(gallery.editorViewModel.session.imagePath)
         val pixel = copy.getPixel(copy.width / 2, copy.height / 2)
-        assertTrue(abs(Color.red(pixel) - Color.red(colour)) + abs(Color.green(pixel) - Color.green(colour)) + abs(Color.blue(pixel) - Color.blue(colour)) < 30)
+        assertTrue(closeColour(pixel, colour))
     }
 
     @Test
