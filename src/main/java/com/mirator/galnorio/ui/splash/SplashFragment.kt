@@ -18,7 +18,6 @@ import app.di.AppComponent
 import app.di.ToOnboarding
 import app.editor.core.FragmentResultCallback
 import app.main.MainViewModel
-import app.purchases.SubscriptionStore
 import com.mirator.galnorio.databinding.FragmentSplashBinding
 import dagger.hilt.internal.GeneratedComponentManager
 import remoteconfig.RemoteConfigManager
@@ -36,9 +35,6 @@ class SplashFragment : Fragment() {
      * component.
      */
     lateinit var remoteConfig: RemoteConfigManager
-
-    /** The stored premium status: a premium user gets no ads. Set on attach. */
-    lateinit var subscriptionStore: SubscriptionStore
 
     var binding: FragmentSplashBinding? = null
 
@@ -58,7 +54,6 @@ class SplashFragment : Fragment() {
         super.onAttach(context)
         val component = (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         remoteConfig = component.jsonSerializer.get() as RemoteConfigManager
-        subscriptionStore = component.premiumPrefs.get() as SubscriptionStore
     }
 
     override fun onCreateView(
@@ -108,7 +103,7 @@ class SplashFragment : Fragment() {
             // tracker, which the stored status keeps up to date), then the splash ads load
             // (DispatchRunnable kind 13).
             val activity = requireActivity()
-            val ads = AdState2.tracker.apply { isAdmobEnabled = true; isFbEnabled = true; inApp = subscriptionStore.isSubscribed() }
+            val ads = AdState2.tracker.apply { isAdmobEnabled = true; isFbEnabled = true }
             q1_2.m(activity, ads) { Handler(Looper.getMainLooper()).post(DispatchRunnable(activity, 13, this)) }
         }
     }
