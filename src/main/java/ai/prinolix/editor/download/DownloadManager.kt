@@ -38,6 +38,7 @@ class DownloadManager<T> @AssistedInject constructor(
     /**
      * Cancel all downloadable tasks.
      */
+    @Synchronized
     fun cancel() {
         // The old list is dropped, not cleared. Downloaders already running still call back and
         // remove their entries from the new list.
@@ -48,6 +49,7 @@ class DownloadManager<T> @AssistedInject constructor(
     /**
      * Call downloader to fetch file data from server.
      */
+    @Synchronized
     fun download(downloadRequest: DownloadRequest<T>) {
         // A cancelled scope launches nothing, so cancel() must be followed by a fresh scope before
         // new work.
@@ -82,9 +84,11 @@ class DownloadManager<T> @AssistedInject constructor(
      */
     override fun onDownloadFailure(data: DownloadRequest<T>, e: Exception?) {
         // Remove downloader from list once it is done.
-        downloaderList.removeAll {
-            // Removes every entry for this path, so a later request for it can download again.
-            it.request.remotePath == data.remotePath
+        synchronized(this) {
+            downloaderList.removeAll {
+                // Removes every entry for this path, so a later request for it can download again.
+                it.request.remotePath == data.remotePath
+            }
         }
 
         // isLatest is true when this path matches the most recent download() call, even if that
@@ -109,8 +113,10 @@ class DownloadManager<T> @AssistedInject constructor(
     override fun onDownloadSuccess(data: DownloadRequest<T>) {
 
         // Remove downloader from list once it is done.
-        downloaderList.removeAll {
-            it.request.remotePath == data.remotePath
+        synchronized(this) {
+            downloaderList.removeAll {
+                it.request.remotePath == data.remotePath
+            }
         }
 
         listener.onDownloadSuccess(
