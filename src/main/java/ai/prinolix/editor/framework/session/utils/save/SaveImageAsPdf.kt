@@ -51,18 +51,22 @@ suspend fun String.saveImageAsPdf(context: Context, destUri: Uri?): Uri {
             Uri.fromFile(File(path, fileName))
         }
         try {
-            // When the resolver returns no descriptor, nothing is written but fileUri is still
-            // returned.
-            context.contentResolver.openAssetFileDescriptor(fileUri, "w")?.let {
-                pdfDocument.writeTo(FileOutputStream(it.fileDescriptor))
-                it.close()
+            // When the resolver returns no descriptor, nothing is written and an exception is
+            // thrown.
+            val descriptor = context.contentResolver.openAssetFileDescriptor(fileUri, "w")
+                ?: throw IOException("Failed to save image.")
+            descriptor.use {
+                FileOutputStream(it.fileDescriptor).use { out ->
+                    pdfDocument.writeTo(out)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
+        } finally {
+            // Closed only after writeTo, since closing releases the document and its finished page.
+            pdfDocument.close()
         }
-
-        // Closed only after writeTo, since closing releases the document and its finished page.
-        pdfDocument.close()
         fileUri
     }
 }
