@@ -10,14 +10,17 @@ import androidx.databinding.BindingAdapter
 fun View.toggleCompare(compareEventListener: CompareEventListener?) {
     setOnTouchListener { view, event ->
         Log.d("BindingAdapter", "toggleCompare: ${event.action}")
-        // Press starts the compare view and release ends it; other actions, such as ACTION_CANCEL,
+        // Press starts the compare view and release or cancel ends it; other actions
         // send no compare event.
         when (event.action) {
             MotionEvent.ACTION_UP -> {
                 compareEventListener?.onCompareEvent(false)
                 // Calling performClick keeps accessibility click handling working alongside the
-                // custom touch listener.
-                performClick()
+                // custom touch listener; a clickable view already clicks in its own touch handling.
+                if (!isClickable) performClick()
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                compareEventListener?.onCompareEvent(false)
             }
             MotionEvent.ACTION_DOWN -> {
                 compareEventListener?.onCompareEvent(true)
