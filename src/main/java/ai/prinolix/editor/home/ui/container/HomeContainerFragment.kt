@@ -109,9 +109,8 @@ class HomeContainerFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * On API 33 and above both READ_MEDIA_IMAGES and WRITE_EXTERNAL_STORAGE must be granted to
-     * skip the request, but only READ_MEDIA_IMAGES is requested. Below 33, both legacy storage
-     * permissions are checked and requested.
+     * On API 33 and above only READ_MEDIA_IMAGES is checked and requested. Below 33, both legacy
+     * storage permissions are checked and requested.
      */
     fun requestStoragePermissions() {
         val sdkInt = Build.VERSION.SDK_INT
@@ -119,7 +118,6 @@ class HomeContainerFragment : Fragment(), GeneratedComponentManager<Any> {
             hasPermissions(
                 listOf(
                     "android.permission.READ_MEDIA_IMAGES",
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
                 ),
             )
         } else {
@@ -275,7 +273,8 @@ class HomeContainerFragment : Fragment(), GeneratedComponentManager<Any> {
         premium.observe(viewLifecycleOwner, HomeContainerCallback(this, 8)::invoke)
 
         binding?.navigationDrawerPart?.notificationSwitch?.let { themeSwitch ->
-            themeSwitch.setOnCheckedChangeListener { _, _ ->
+            themeSwitch.setOnCheckedChangeListener { _, isChecked ->
+                if (!isChecked) return@setOnCheckedChangeListener
                 // The switch is reset at once, so turning it on only opens premium.
                 galleryViewModel.openPremium.value = Event("HomeContainerFragment")
                 themeSwitch.setChecked(false)
