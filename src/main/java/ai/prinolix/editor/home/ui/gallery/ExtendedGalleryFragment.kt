@@ -196,6 +196,11 @@ class ExtendedGalleryFragment : InjectableFragment(0) {
 
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   override fun onDestroy() {
     super.onDestroy()
     binding = null
@@ -233,7 +238,7 @@ class ExtendedGalleryFragment : InjectableFragment(0) {
   fun requestStoragePermissions() {
     // TIRAMISU is API 33. The set of permissions checked depends on the API level.
     val isEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) hasAllPermissions(
-      listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+      listOf(Manifest.permission.READ_MEDIA_IMAGES)
     )
     else hasAllPermissions(
       listOf(
@@ -244,8 +249,7 @@ class ExtendedGalleryFragment : InjectableFragment(0) {
       // Set only on the path that opens the system permission dialog.
       AdData.autoShowAppOpenAd = true
       when {
-        // On API 33+ only READ_MEDIA_IMAGES is requested, although the check above also covers
-        // WRITE_EXTERNAL_STORAGE.
+        // On API 33+ only READ_MEDIA_IMAGES is checked and requested.
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> storagePermissionLauncher.launch(
           arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         )
