@@ -64,7 +64,7 @@ class CloneFragment : Fragment() {
 
     private var _binding: FragmentCloneBinding? = null
     /**
-     * This throws if read while _binding is null, that is before onCreateView or after onDestroy
+     * This throws if read while _binding is null, that is before onCreateView or after onDestroyView
      * clears it.
      */
     val binding get() = _binding!!
@@ -159,9 +159,10 @@ class CloneFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         _binding = null
-        super.onDestroy()
+        eventHandler = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
