@@ -214,8 +214,8 @@ class CompareView(
         val beforeTextBoundRect = Rect()
         val afterTextBoundRect = Rect()
         val hintTextBoundRect = Rect()
-        secondaryTextPaint.getTextBounds("Before", 0, "Before".length, beforeTextBoundRect)
-        secondaryTextPaint.getTextBounds("After", 0, "After".length, afterTextBoundRect)
+        primaryTextPaint.getTextBounds("Before", 0, "Before".length, beforeTextBoundRect)
+        primaryTextPaint.getTextBounds("After", 0, "After".length, afterTextBoundRect)
         secondaryTextPaint.getTextBounds("Move Slider", 0, "Move Slider".length, hintTextBoundRect)
         textBeforeTransX = ((bgTextBefore.width - beforeTextBoundRect.width()) / 2f)
         // Putting the baseline at half the box height minus the average of ascent (negative) and
@@ -418,7 +418,7 @@ class CompareView(
                 return true
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 compareSeekListener?.onMovementEnded(screenPercent * 100)
                 touchMode = TOUCH_NONE
                 invalidate()
@@ -447,7 +447,7 @@ class CompareView(
                 return true
             }
         }
-        // Actions other than down, up and move are not consumed.
+        // Actions other than down, up, cancel and move are not consumed.
         return false
     }
 
