@@ -731,7 +731,7 @@ object FilterDataRepository {
         }
         return GLFilterData(
             vertexShader = NO_FILTER_VERTEX_SHADER,
-            fragmentShader = context.readTextFileFromResource(R.raw.details_frag),
+            fragmentShader = context.readTextFileFromResource(R.raw.denoise_frag),
             inputs = inputs
         )
     }
