@@ -12,7 +12,7 @@ const val ZOOM_LOWER_LIMIT = 0.1f
 const val ZOOM_UPPER_LIMIT = 4f
 
 class GestureTransformListener(
-    private var mvpMatrix: FloatArray = FloatArray(16),
+    private var mvpMatrix: FloatArray = FloatArray(16).also { Matrix.setIdentityM(it, 0) },
     private val allowRotate: Boolean = true,
     invertY: Boolean = false,
     override val scaleFirst: Boolean = true,
