@@ -35,8 +35,12 @@ class RotateGestureDetector(private val rotateGestureListener: OnRotateGestureLi
                     e.printStackTrace()
                     return false
                 }
-                // The baseline uses the first finger's ACTION_DOWN position, even if that finger
+                // The baseline uses the first finger's current position, even if that finger
                 // moved before the second one landed.
+                startPointF = event.toFirstTouchedPoint()
+                if(currentMode == MODE_ROTATING){
+                    rotateGestureListener.onRotateEnd(this)
+                }
                 initialAngle = calculatePointsAngle(startPointF, secondPointF)
                 currentMode = MODE_TWO_FINGERS
             }
