@@ -23,7 +23,7 @@ fun getFileBitmapDimensions(context: Context, filePath: String): Dimensions {
     return BitmapFactory.Options().run {
         inJustDecodeBounds = true
         val inp = context.contentResolver.openInputStream(Uri.parse(filePath))
-        BitmapFactory.decodeStream(inp, null, this)
+        inp?.use { BitmapFactory.decodeStream(it, null, this) }
         Dimensions(outWidth, outHeight)
     }
 }
