@@ -115,7 +115,7 @@ public class CropTransparent {
         }
         // лдем, пока не дейти до нижнего края
         boolean found2 = false;
-        int lowString = bitmapHeight;
+        int lowString = lineString;
         // The scan stops above lineString, so the top content row is never cleared from below.
         for (int i = bitmapHeight - 1; ((i > lineString) && !found2); i--) {
             bitmap.getPixels(pixLine, 0, bitmapWidth, 0, i, bitmapWidth, 1);
@@ -214,9 +214,9 @@ public class CropTransparent {
         }
         // лдем, пока не дейти до нижнего края
         boolean found2 = false;
-        // If no row below lineString differs, lowString stays at bitmapHeight. The column reads
-        // then ask for bitmapHeight + 1 rows, and getPixels throws IllegalArgumentException.
-        int lowString = bitmapHeight;
+        // If no row below lineString differs, lowString stays at lineString, so the column reads
+        // stay inside the bitmap.
+        int lowString = lineString;
         for (int i = bitmapHeight - 1; ((i > lineString) && !found2); i--) {
             bitmap.getPixels(pixLine, 0, bitmapWidth, 0, i, bitmapWidth, 1);
             if (!Arrays.equals(lineZero, pixLine) && !Arrays.equals(lineOpacity, pixLine)) {
