@@ -27,7 +27,7 @@ internal object FileUtils {
     ): Bitmap? {
         return try {
             val inp = context.contentResolver.openInputStream(Uri.parse(filePath))
-            BitmapFactory.decodeStream(inp, null, options)
+            inp?.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: Exception) {
             e.printStackTrace()
             null
