@@ -125,6 +125,7 @@ internal fun createProgram(vertexShaderSource: String, fragmentShaderSource: Str
     val fragmentShader: Int = createShader(fragmentShaderSource, GLES20.GL_FRAGMENT_SHADER)
     if (fragmentShader == 0) {
         Log.d(TAG, "Fragment Shader Failed")
+        GLES20.glDeleteShader(vertexShader)
         return 0
     }
     val program = GLES20.glCreateProgram()
@@ -134,6 +135,9 @@ internal fun createProgram(vertexShaderSource: String, fragmentShaderSource: Str
     GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0)
     if (linkStatus[0] <= 0) {
         Log.d(TAG, "Linking Failed")
+        GLES20.glDeleteProgram(program)
+        GLES20.glDeleteShader(vertexShader)
+        GLES20.glDeleteShader(fragmentShader)
         return 0
     }
     GLES20.glDeleteShader(vertexShader)
