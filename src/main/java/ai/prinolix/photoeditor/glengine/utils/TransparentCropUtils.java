@@ -46,9 +46,9 @@ public class TransparentCropUtils {
         }
         // лдем, пока не дейти до нижнего края
         boolean found2 = false;
-        // If no row below lineString differs, lowString stays at bitmapHeight. The column reads
-        // then span bitmapHeight + 1 rows, and getPixels throws IllegalArgumentException.
-        int lowString = bitmapHeight;
+        // If no row below lineString differs, lowString stays at lineString and the column reads
+        // span that one row.
+        int lowString = lineString;
         for (int i = bitmapHeight - 1; ((i > lineString) && !found2); i--) {
             bitmap.getPixels(pixLine, 0, bitmapWidth, 0, i, bitmapWidth, 1);
             if (!Arrays.equals(lineZero, pixLine) && !Arrays.equals(lineOpacity, pixLine)) {
@@ -88,9 +88,9 @@ public class TransparentCropUtils {
 
         //initialise rightline
         boolean foundRight = false;
-        int rightLine = bitmapWidth;
-        // leftLine itself is not examined again. If no column to its right differs, the width runs
-        // to the right edge.
+        int rightLine = leftLine;
+        // leftLine itself is not examined again. If no column to its right differs, rightLine stays
+        // at leftLine and the width is one column.
         for (int i = bitmapWidth - 1; ((i > leftLine) && !foundRight); i--) {
             bitmap.getPixels(subColumn, 0, 1, i, lineString, 1, lowString - lineString + 1);
             if (!Arrays.equals(lineZeroSmall, subColumn) && !Arrays.equals(lineOpacitySmall, subColumn)) {
@@ -101,12 +101,12 @@ public class TransparentCropUtils {
 
 
         final int topPadding = lineString;
-        final int bottomPadding = lowString - lineString;
+        final int bottomPadding = lowString - lineString + 1;
 
         final int leftPadding = leftLine;
-        // This is a width taken as the last content column minus the first. Content in columns 10
-        // to 59 gives 49, so createBitmap with it covers columns 10 to 58.
-        final int rightPadding = rightLine - leftPadding;
+        // This is a width taken as the last content column minus the first, plus one. Content in
+        // columns 10 to 59 gives 50, so createBitmap with it covers columns 10 to 59.
+        final int rightPadding = rightLine - leftPadding + 1;
 
         return new int[]{
                 leftPadding,
@@ -175,9 +175,10 @@ public class TransparentCropUtils {
         }
         // лдем, пока не дейти до нижнего края
         boolean found2 = false;
-        // If every row below lineString equals backColor, lowString stays at bitmapHeight and the
-        // column reads below throw. checkIfBitmapEmpty depends on that.
-        int lowString = bitmapHeight;
+        // If every row equals backColor, lowString stays at bitmapHeight and the column reads
+        // below throw. checkIfBitmapEmpty depends on that. If only the rows below lineString do,
+        // lowString stays at lineString.
+        int lowString = found ? lineString : bitmapHeight;
         for (int i = bitmapHeight - 1; ((i > lineString) && !found2); i--) {
             bitmap.getPixels(pixLine, 0, bitmapWidth, 0, i, bitmapWidth, 1);
             if (!Arrays.equals(lineZero, pixLine)) {
@@ -208,9 +209,9 @@ public class TransparentCropUtils {
 
         //initialise rightline
         boolean foundRight = false;
-        int rightLine = bitmapWidth;
+        int rightLine = leftLine;
         // The scan stops before leftLine. If nothing to its right differs, rightLine stays at
-        // bitmapWidth and the width reaches the right edge.
+        // leftLine and the width is one column.
         for (int i = bitmapWidth - 1; ((i > leftLine) && !foundRight); i--) {
             bitmap.getPixels(subColumn, 0, 1, i, lineString, 1, lowString - lineString + 1);
             if (!Arrays.equals(lineZeroSmall, subColumn)) {
@@ -221,10 +222,10 @@ public class TransparentCropUtils {
 
 
         final int topPadding = lineString;
-        final int bottomPadding = lowString - lineString;
+        final int bottomPadding = lowString - lineString + 1;
 
         final int leftPadding = leftLine;
-        final int rightPadding = rightLine - leftPadding;
+        final int rightPadding = rightLine - leftPadding + 1;
 
         return new int[]{
                 leftPadding,
@@ -277,7 +278,7 @@ public class TransparentCropUtils {
         }
         // лдем, пока не дейти до нижнего края
         boolean found2 = false;
-        int lowString = bitmapHeight;
+        int lowString = lineString;
         // The scan stops above lineString, so the top content row cannot be cleared from below.
         for (int i = bitmapHeight - 1; ((i > lineString) && !found2); i--) {
             bitmap.getPixels(pixLine, 0, bitmapWidth, 0, i, bitmapWidth, 1);
