@@ -110,6 +110,11 @@ class GLView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : 
         }
     }
 
+    override fun onDetachedFromWindow() {
+        timer.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
 
@@ -232,6 +237,7 @@ class GLView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : 
                         e.printStackTrace()
                         return@rotation
                     }
+                    firstPoint = AndroidUtils.firstPointerPoint(event)
                     startAngle = RotateGestureDetector.angleBetween(firstPoint, secondPoint)
                     state = 1
                 }
