@@ -19,18 +19,21 @@ class RemoverHintsRepository @Inject constructor(
         if (hintData.galnoRio.selected.handled) return null
 
         // Marks the hint handled before returning, so it is not offered again.
-        hintDataStore.updateData {
-            hintData.copy(
+        var shown = false
+        hintDataStore.updateData { current ->
+            if (current.galnoRio.selected.handled) return@updateData current
+            shown = true
+            current.copy(
                 galnoRio =
-                hintData.galnoRio.copy(
-                    selected = hintData.galnoRio.selected.copy(
+                current.galnoRio.copy(
+                    selected = current.galnoRio.selected.copy(
                         handled = true
                     )
                 )
             )
         }
 
-        return R.string.hint_object_remover_select
+        return if (shown) R.string.hint_object_remover_select else null
     }
 
     suspend fun getHintResource(type: FeatureSelectionType): Int? {
