@@ -134,6 +134,11 @@ class RemoveFragment : InjectableFragment(3), SelectionListener {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
