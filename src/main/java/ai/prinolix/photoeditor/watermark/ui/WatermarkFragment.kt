@@ -113,6 +113,11 @@ class WatermarkFragment : InjectableFragment(6), ImageSource {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
