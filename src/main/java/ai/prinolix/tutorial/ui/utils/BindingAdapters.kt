@@ -15,12 +15,12 @@ fun View.setOnPressed(onPressed: Runnable, onReleased: Runnable) {
                 onPressed.run()
                 performClick()
             }
-            // Only ACTION_UP calls onReleased; a cancelled gesture skips it.
-            MotionEvent.ACTION_UP -> {
+            // ACTION_UP and ACTION_CANCEL both call onReleased.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 onReleased.run()
             }
         }
-        // Don't consume the event
-        false
+        // Consume the event so the view's own release handling does not click again
+        true
     }
 }
