@@ -73,7 +73,8 @@ object AdManager {
     }
 
     /**
-     * Every early exit calls adEvent(). The cached-ad path below never calls it.
+     * Every early exit calls adEvent(). The cached-ad path below calls it only when the cached ad
+     * cannot be shown.
      */
     fun loadNativeAd(
         context: Context,
@@ -130,6 +131,7 @@ object AdManager {
             // Clearing the cache makes the next call start a fresh request; this call shows
             // nothing.
             AdCache.nativeAd = null // cleanup if ad is broken / invalidated
+            adEvent.invoke()
         }
         Log.d("FBKey", "loadNativeAd1: no need to load")
 
