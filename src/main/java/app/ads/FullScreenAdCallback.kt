@@ -45,7 +45,7 @@ class FullScreenAdCallback(
     }
 
     /**
-     * Variant 1 does nothing on a failed show, so its callback only ever fires on dismissal.
+     * Variant 1 reports failure on a failed show and success on dismissal.
      */
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         if (variant == 0) {
@@ -57,6 +57,10 @@ class FullScreenAdCallback(
             AdState2.interstitialShowing = false
             callback.invoke(false)
 
+        } else if (variant == 1) {
+            AdState2.interstitialShowing = false
+            callback.invoke(false)
+            AdDisplayHelper.dismissAdLoadingDialog()
         } else if (variant == 2) {
             callback.invoke(false)
         } else if (variant == 3) {
