@@ -25,6 +25,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
+import com.google.android.gms.ads.LoadAdError
 import com.mirator.galnorio.R
 
 import app.ads.AdState
@@ -113,11 +115,21 @@ object AdDisplayHelper {
             }
             // Loads with rewardedInterId. From here the result is reported through
             // RewardedInterstitialLoadCallback, not by this method.
+            val loadCallback = RewardedInterstitialLoadCallback(context, adResult)
             RewardedInterstitialAd.load(
                 context,
                 AdState2.tracker.rewardedInterId,
                 AdState.adRequest,
-                RewardedInterstitialLoadCallback(context, adResult),
+                object : RewardedInterstitialAdLoadCallback() {
+                    override fun onAdLoaded(ad: RewardedInterstitialAd) {
+                        ad.setServerSideVerificationOptions(options)
+                        loadCallback.onAdLoaded(ad)
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        loadCallback.onAdFailedToLoad(error)
+                    }
+                },
             )
         } else {
             adResult.invoke(false)
@@ -435,11 +447,24 @@ object AdDisplayHelper {
                 rewardedAd.setServerSideVerificationOptions(options)
             }
         }
+        val loadCallback = RewardedAdLoadCallback(activity, adEvent)
         RewardedAd.load(
             activity,
             AdState2.tracker.rewardedAdId,
             AdState.adRequest,
-            RewardedAdLoadCallback(activity, adEvent),
+            object : com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
+                override fun onAdLoaded(ad: RewardedAd) {
+                    val loadedOptions = AdState.adManagerRequest
+                    if (loadedOptions != null) {
+                        ad.setServerSideVerificationOptions(loadedOptions)
+                    }
+                    loadCallback.onAdLoaded(ad)
+                }
+
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    loadCallback.onAdFailedToLoad(error)
+                }
+            },
         )
 
     }
