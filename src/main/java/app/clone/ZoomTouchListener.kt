@@ -101,7 +101,7 @@ class ZoomTouchListener(
                         }
                     }
                     // Release only hides the preview; the last zoom bitmap is kept.
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         with(target as CloneFragment) {
                             binding?.apply {
                                 zoomContainer.apply {
