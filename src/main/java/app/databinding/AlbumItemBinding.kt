@@ -208,7 +208,7 @@ class AlbumItemBinding private constructor(
             TextViewBindingAdapter.setText(itemTitle, bucketName)
             // Shows the number of media items in the album
             itemSubtitle.text =
-                if (imageRef!!.mediaItems.isNotEmpty()) imageRef.mediaItems.size.toString() else "0"
+                if (imageRef != null && imageRef.mediaItems.isNotEmpty()) imageRef.mediaItems.size.toString() else "0"
         }
         // The listener is attached only on the 0x4 pass, not on every model change.
         if (dirtyFlags and 0x4L != 0L) {
