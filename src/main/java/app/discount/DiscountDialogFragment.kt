@@ -104,9 +104,9 @@ class DiscountDialogFragment : BaseDialogFragment(3) {
         viewModel.subscriptionState.observe(viewLifecycleOwner) {
             binding?.subscriptionState = it
         }
-        // This uses the fragment's scope, not the view's, so collection keeps running across view
-        // recreation until the fragment is destroyed.
-        lifecycleScope.launch {
+        // This uses the view's scope, so collection stops when the view is destroyed and starts
+        // again with the next view.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { binding?.uiState = it }
         }
     }
