@@ -52,8 +52,7 @@ class MaskApplyCoroutine(
             }
             1 -> {
                 Logger2.tag("RemoverFragmentTAG")
-                ImageUtils.getSize(mask).toString()
-                LogPrinter.log()
+                LogPrinter.log(ImageUtils.getSize(mask))
                 val frag = fragment as RemoveFragment
                 BaseDimensionsNotifier(
                     frag.viewModel.engine,
