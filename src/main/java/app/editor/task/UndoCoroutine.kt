@@ -19,6 +19,14 @@ class UndoCoroutine(private val viewModel: GalnoRioViewModel) : suspend (Corouti
         if (viewModel.redoStack.isEmpty()) return
         val entry = viewModel.redoStack.pop()
         val path = entry.uri
+        // decodeFile returns null for an unreadable file. Both files are decoded before any field
+        // changes, and a null result puts the entry back on the redo stack.
+        val bitmap: Bitmap? = BitmapFactory.decodeFile(path)
+        val previousBitmap: Bitmap? = BitmapFactory.decodeFile(entry.maskUri)
+        if (bitmap == null || previousBitmap == null) {
+            viewModel.redoStack.push(entry)
+            return
+        }
         // The current state is saved before the fields below are overwritten.
         viewModel.pushUndoState(viewModel.imagePath!!, viewModel.overlayPath!!, viewModel.instances)
         viewModel.imagePath = path
@@ -36,13 +44,8 @@ class UndoCoroutine(private val viewModel: GalnoRioViewModel) : suspend (Corouti
             viewModel.uiState.value.copy(false, viewModel.imagePath != viewModel.originalImagePath)
         )
 
-        // The fields above are already switched. A failed decode or render only prints the stack
-        // trace and leaves them as set.
+        // The fields above are already switched. A failed render only prints the stack trace.
         try {
-            // decodeFile returns null for an unreadable file. The !! below turns that into an
-            // exception caught here.
-            val bitmap: Bitmap? = BitmapFactory.decodeFile(path)
-            val previousBitmap: Bitmap? = BitmapFactory.decodeFile(entry.maskUri)
             ResourceLoadCommand(
                 viewModel.engine,
                 viewModel.textureFactory.createTexture(bitmap!!)
