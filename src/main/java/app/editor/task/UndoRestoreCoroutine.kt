@@ -14,6 +14,10 @@ internal suspend fun GalnoRioViewModel.undoRestoreCoroutine() {
         return
     }
 
+    // Both files are decoded before the entry is popped; an unreadable file leaves all state as
+    // it was.
+    val bitmap_copy = BitmapFactory.decodeFile(undoStack.peek().uri) ?: return
+    val bitmap2_copy = BitmapFactory.decodeFile(undoStack.peek().maskUri) ?: return
     val m = undoStack.pop()
     val maskUri = m.uri
     val currentImagePath = imagePath!!
@@ -46,11 +50,9 @@ internal suspend fun GalnoRioViewModel.undoRestoreCoroutine() {
     )
     uiState.value = uiStateCopy
 
-    // A decode or render failure is only printed; paths, stacks and toolbar state stay at the
-    // restored entry.
+    // A render failure is only printed; paths, stacks and toolbar state stay at the restored
+    // entry.
     try {
-        val bitmap_copy = BitmapFactory.decodeFile(maskUri)
-        val bitmap2_copy = BitmapFactory.decodeFile(userMaskUri)
         val sprite = bitmapResourceFactory.createBitmapSource(bitmap_copy!!)
 
         // The image is loaded, the surface detached, then the mask replaced, and indicators are
