@@ -368,6 +368,7 @@ class HomeFragmentLambda(
                 // Each loading state creates a new dialog and replaces the mediaLoader reference;
                 // a non-loading state dismisses only the dialog held there.
                 if (state.isLoading) {
+                    fragment.mediaLoader?.dismiss()
                     val fragmentAction = HomeFragmentAction(fragment, 8)
                     val processingDialogFragment =
                         ProcessingDialogFragment(
