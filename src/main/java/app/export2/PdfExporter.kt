@@ -43,8 +43,9 @@ class PdfExporter(private val context: Context, private val uri: Uri?, private v
                 context.getContentResolver()
                     .openAssetFileDescriptor(imageUri!!, "w")
             if (openAssetFileDescriptor != null) {
-                document.writeTo(FileOutputStream(openAssetFileDescriptor.getFileDescriptor()))
-                openAssetFileDescriptor.close()
+                openAssetFileDescriptor.use { afd ->
+                    FileOutputStream(afd.getFileDescriptor()).use { out -> document.writeTo(out) }
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
