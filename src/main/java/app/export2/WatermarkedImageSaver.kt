@@ -106,8 +106,7 @@ class WatermarkedImageSaver(private val context: Context, private val imagePath:
             val resolverUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
             resolverUri?.let { uri ->
-                val fos = resolver.openOutputStream(uri)
-                if (fos != null) {
+                resolver.openOutputStream(uri)?.use { fos ->
                     scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 }
                 contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, false)
@@ -125,8 +124,9 @@ class WatermarkedImageSaver(private val context: Context, private val imagePath:
             // Below Android 10 the file is written directly, then registered with MediaStore
             // through its DATA path.
             val imageFile = File(imagesDir, imageFileName)
-            val fos = FileOutputStream(imageFile)
-            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            FileOutputStream(imageFile).use { fos ->
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
 
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
