@@ -170,19 +170,20 @@ class GalleryViewModel(
     }
 
     /**
-     * A finished demo download turns its item DOWNLOADED with the file uri of its copy and selects
-     * it (next enabled); while the demo is shown it is not opened (download.DownloadManager's
+     * A finished demo download turns its item DOWNLOADED with the file uri of its copy and, if it
+     * is the selected item, keeps it selected (next enabled); while the demo is shown it is not opened (download.DownloadManager's
      * onDownloadCompleted).
      */
     override fun onDownloadSuccess(isLatest: Boolean, data: DownloadRequest<Any?>) {
         val done = data.data as GalleryItem
         val uri = Uri.fromFile(File(data.localAsset.absoluteLocalPath))
         viewModelScope.launch {
+            val wasSelected = selectedImage?.id == done.id
             mutableItems.value = mutableItems.value?.map { item ->
-                if (item.id != done.id) item.copy(isSelected = false)
-                else item.copy(status = DownloadStatus.DOWNLOADED, imageUri = uri.toString(), isSelected = selectedImage?.id == done.id).also { selectedImage = it }
+                if (item.id != done.id) (if (wasSelected) item.copy(isSelected = false) else item)
+                else item.copy(status = DownloadStatus.DOWNLOADED, imageUri = uri.toString(), isSelected = wasSelected).also { if (wasSelected) selectedImage = it }
             }
-            if (selectedImage?.id == done.id) {
+            if (wasSelected) {
                 if (!shouldShowDemo) openUri(uri)
                 mutablePurchased.value = true
             }
