@@ -19,6 +19,8 @@ class MainNavListener(
     private val activity: MainActivity
 ) : NavController.OnDestinationChangedListener {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     /**
      * Reads controller.currentDestination rather than the destination argument; both checks below
      * use it.
@@ -38,9 +40,10 @@ class MainNavListener(
         // Splash and purchase screens set the block at once; every other screen lifts it only 500
         // ms later, posted to the main looper.
         if (controller.currentDestination?.id == R.id.splash_fragment || controller.currentDestination?.id == R.id.parentPurchaseFragment) {
+            handler.removeCallbacksAndMessages(null)
             App.isOpenAdBlocked = true
         } else {
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 App.isOpenAdBlocked = false
             }, 500)
         }
