@@ -30,15 +30,15 @@ fun preProcessMask(task: DoInPaintTask): PreProcessModel? {
                     // Writes the mask value to alpha and all three colour channels.
                     maskWrapper[idx] = (maskValue shl 16) or (maskValue shl 24) or (maskValue shl 8) or maskValue
                     rect.left = min(x, rect.left)
-                    rect.right =  max(x, rect.right)
+                    rect.right =  max(x + 1, rect.right)
                     rect.top = min(y, rect.top)
-                    rect.bottom = max(y, rect.bottom)
+                    rect.bottom = max(y + 1, rect.bottom)
                 }
                 idx++
             }
         }
-    // Right and bottom hold the last masked index, so a mask one pixel wide or tall gives width or
-    // height 0 and returns null.
+    // Right and bottom hold one past the last masked index, so width and height count every masked
+    // column and row.
     if (rect.width() > 0 && rect.height() > 0){
         val start = System.currentTimeMillis()
         val croppedPixels = IntArray(rect.width() * rect.height())
@@ -92,7 +92,7 @@ fun preProcessMask(task: DoInPaintTask): PreProcessModel? {
                 // A mask clear of every image border uses an area-based factor capped at 3.6;
                 // touching a border always uses 3.6.
                 val touchScale = if (rect.left > 0 && rect.top > 0 &&
-                    rect.right < (w1 - 1) && rect.bottom < (h1 - 1)) {
+                    rect.right < w1 && rect.bottom < h1) {
                     val borderScale = 5.0 / (ratio * ratio) * (count.toDouble() / (maxSizePre * maxSizePre))
                     (shortMaxSize * (if (borderScale > 3.6) 3.6 else borderScale)).toFloat()
                 } else {
