@@ -20,6 +20,12 @@ internal class ImageLoadJob(private val viewModel: EditorViewModel) {
             // The state being left is pushed to redo before its paths are overwritten. Both
             // current paths must be non-null at this point.
             val ci = undoStack.pop()
+            val bitmap = BitmapFactory.decodeFile(ci.uri)
+            val mask = BitmapFactory.decodeFile(ci.maskUri)
+            if (bitmap == null || mask == null) {
+                undoStack.push(ci)
+                return
+            }
 
             // push undo item to redo
             redoStack.push(
@@ -47,12 +53,11 @@ internal class ImageLoadJob(private val viewModel: EditorViewModel) {
                 saveButtonEnabled = imagePath != savedImagePath
             )
 
-            // Paths, edits and flags are already updated, so they stay changed even if decoding or
-            // drawing below throws. Exceptions are only printed.
+            // Paths, edits and flags are already updated, so they stay changed even if drawing
+            // below throws. Exceptions are only printed.
             try {
 
-                val bitmap = BitmapFactory.decodeFile(ci.uri)
-                resultBitmap = BitmapFactory.decodeFile(uri)
+                resultBitmap = mask
                 val source = bitmapResourceFactory.createBitmapSource(bitmap!!)
                 ResourceLoadCommand(renderer, source).execute()
 
