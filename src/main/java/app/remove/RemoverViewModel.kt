@@ -200,7 +200,7 @@ class RemoverViewModel(
                 // Display newly prepared bitmaps
                 _hintVisibility.value = Event(previewBitmap)
                 // Save stays enabled only while the current image differs from the last saved one.
-                _uiState.value = uiStateFlow.value!!
+                _uiState.value = _uiState.value
                     .copy(saveButtonEnabled = imagePath != savedImagePath)
 
                 // When the session is not busy, a result replaces the top undo entry, and both
@@ -604,8 +604,9 @@ class RemoverViewModel(
     private suspend fun showOverlayJob() = ShowOverlayJob(this).run()
 
     /** Each finished stroke is kept as the current mask file. */
-    private fun saveMaskJob(bitmap: Bitmap) {
-        maskPath = saveScaledBitmap(bitmap)
+    private suspend fun saveMaskJob(bitmap: Bitmap) {
+        val path = saveScaledBitmap(bitmap)
+        withContext(Main) { maskPath = path }
     }
 
     private class AutoMaskCount(val count: Int)
