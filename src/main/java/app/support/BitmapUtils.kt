@@ -146,7 +146,7 @@ object BitmapUtils {
             // Stops when inflation finishes, a dictionary is needed, or compressedSize input bytes
             // are consumed.
             while (!inflater.finished() && !inflater.needsDictionary() && totalInSize < compressedSize) {
-                val bytesRead = inputStream.read(inBuffer)
+                val bytesRead = inputStream.read(inBuffer, 0, minOf(inBuffer.size, compressedSize - totalInSize))
                 if (bytesRead < 0) {
                     throw IllegalStateException("Invalid zip data. Stream ended after ${totalInSize} bytes. " +
                         "Expected $compressedSize bytes")
@@ -162,8 +162,8 @@ object BitmapUtils {
                     totalInSize += bytesRead
                 }
             }
-            // The input consumed must equal compressedSize exactly. Reading past it in the last
-            // 2048-byte chunk also fails here.
+            // The input consumed must equal compressedSize exactly. Reads never go past it, since
+            // each read is capped at the bytes that remain.
             if (totalInSize != compressedSize) {
                 throw IllegalStateException("Didn't read enough bytes during decompression. " +
                     "expected=${compressedSize} actual=${totalInSize}")
