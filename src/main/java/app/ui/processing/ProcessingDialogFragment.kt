@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ProcessingDialogFragment(
     private val message: String? = null,
-    private val onDismissListener: () -> Unit
+    private val onDismissListener: () -> Unit = {}
 ) :
     DialogFragment() {
 
