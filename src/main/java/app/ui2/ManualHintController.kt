@@ -43,10 +43,10 @@ class ManualHintController(
                 context,
                 R.color.primary_blue
             )
-            spannable.setSpan(
+            if (boldWords != null) spannable.setSpan(
                 ForegroundColorSpan(primaryColor),
-                boldWords?.first ?: -1,
-                boldWords?.second ?: -1,
+                boldWords.first,
+                boldWords.second,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             textBinding.hintText.setText(
