@@ -14,6 +14,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 
 import remoteconfig.RemoteConfigManager
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.asStateFlow
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -80,8 +81,9 @@ class AppUpdateManager(
                 }
             }
         } catch (error: Throwable) {
-            // Catches every throwable, so the status always ends in Failed instead of the
-            // exception reaching the caller.
+            // Cancellation propagates to the caller; every other throwable ends the status in
+            // Failed instead of reaching the caller.
+            if (error is CancellationException) throw error
             setStatus(Failed("Something went wrong, update check failed!"))
         }
     }
