@@ -17,10 +17,10 @@ class InstallStateListener(
                 0 -> setStatus(UpdateStatus.UNKNOWN)
                 1 -> setStatus(UpdateStatus.DOWNLOADING)
                 2 -> setStatus(InProgress)
-                4 -> setStatus(UpdateStatus.DOWNLOADED)
+                4 -> setStatus(UpdateStatus.INSTALLED)
                 5 -> setStatus(Failed("APP Update Failed! Try Again."))
                 6 -> setStatus(UpdateStatus.CANCELED)
-                11 -> setStatus(UpdateStatus.INSTALLED)
+                11 -> setStatus(UpdateStatus.DOWNLOADED)
                 // Code 10 is reported the same as code 0.
                 10 -> setStatus(UpdateStatus.UNKNOWN)
                 else -> setStatus(NoUpdate)
