@@ -36,9 +36,10 @@ class DetectWatermarkTask(
         // task instead of a detection run.
         val task = client.process(image)
         val successCallback = DetectionResultCallback(0, resultCallBack)
-        // Only a success listener is attached, and detection results reach resultCallBack through
-        // DetectionResultCallback.
+        // A success listener is attached, and detection results reach resultCallBack through
+        // DetectionResultCallback. The client is closed once the task completes.
         task.addOnSuccessListener(SuccessListenerAdapter(successCallback))
+        task.addOnCompleteListener { client.close() }
     }
 
 }
