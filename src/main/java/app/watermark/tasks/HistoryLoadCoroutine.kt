@@ -21,8 +21,16 @@ class HistoryLoadCoroutine(private val editor: RemoverViewModel) {
     }
 
     val redoStack = editor.redoStack
-    val entry = redoStack.pop()
+    val entry = redoStack.peek()
     val newOriginalPath = entry.uri
+    val newMaskPath = entry.maskUri
+    // Both files are decoded before the entry is popped; a missing or undecodable file leaves all state untouched.
+    val original = BitmapFactory.decodeFile(newOriginalPath)
+    val mask = BitmapFactory.decodeFile(newMaskPath)
+    if (original == null || mask == null) {
+      return
+    }
+    redoStack.pop()
 
     // Both paths must already be set; a null throws after the entry was popped.
     val originalPath = editor.originalPath!!
@@ -31,7 +39,6 @@ class HistoryLoadCoroutine(private val editor: RemoverViewModel) {
     // The current state is saved before it is overwritten.
     editor.pushSelection(originalPath,maskPath,dotsArray)
     editor.originalPath = newOriginalPath
-    val newMaskPath = entry.maskUri
     editor.maskPath = newMaskPath
     // Dots are copied so later edits don't change the entry's objects.
     editor.dotList = entry.textInstanceModels.map { (it as RemoveInstanceModel).copy() }
@@ -42,15 +49,13 @@ class HistoryLoadCoroutine(private val editor: RemoverViewModel) {
     val uiState = editor.editorState.value
     editor.editorStateMutable.value = uiState.copy(isBusy = false, canSave = editor.originalPath != editor.oldImagePath)
 
-    // Editor state is updated before decoding; a decode failure is only printed.
+    // Editor state is updated after decoding; a failure in the tasks is only printed.
     try {
-      val original = BitmapFactory.decodeFile(newOriginalPath)
-      val mask = BitmapFactory.decodeFile(newMaskPath)
-      val image = editor.bitmapResourceFactory.createBitmapSource(original!!)
+      val image = editor.bitmapResourceFactory.createBitmapSource(original)
       // Tasks run in sequence, each suspending until done: image, reset, mask, dots, then apply.
       SetImageTask(editor.capability, image).runTask()
       ResetTask(editor.capability).runTask()
-      SetMaskTask(editor.capability, mask!!).runTask()
+      SetMaskTask(editor.capability, mask).runTask()
       DrawDotsTask(editor.capability, editor.paths, editor.dotList, editor.brushSize).runTask()
       ApplyMaskTask(editor.capability).runTask()
       editor.onMaskLoaded(mask)
