@@ -22,6 +22,10 @@ internal class UndoStackRestoreTask(
             return
 
         with(editor) {
+            // Both files are decoded before the entry is popped; an unreadable file leaves all
+            // state as it was.
+            val bmpSrc = BitmapFactory.decodeFile(undoStack.peek().uri) ?: return
+            val bmpMask = BitmapFactory.decodeFile(undoStack.peek().maskUri) ?: return
             val lastState = undoStack.pop()
             val lastSrc = lastState.uri
             val inputMask = originalPath!!
@@ -52,15 +56,8 @@ internal class UndoStackRestoreTask(
             )
             // Saving is allowed only when the restored source path differs from oldImagePath.
             editorStateMutable.value = editorState.value!!.copy(isBusy = false, canSave = (originalPath != oldImagePath))
-            var bmpSrc: Bitmap?
-            var bmpMask: Bitmap?
             try {
-                // decodeFile returns null when a file cannot be read, and the !! below then
-                // throws. The catch only prints the error, so the state fields above stay restored
-                // even if the redraw never happens.
-                bmpSrc = BitmapFactory.decodeFile(lastSrc)
-                bmpMask = BitmapFactory.decodeFile(lastMask)
-
+                // A failed redraw is only printed; the state fields above stay restored.
                 // 在 with 作用域内，editor 指视图模型的渲染编辑器
                 ResourceLoadCommand(
                     capability = editor,
