@@ -35,6 +35,10 @@ class ToggleCompareListener(
                 // Pressing shows the comparison, and releasing hides it again.
                 compareCallback?.onToggle(true)
             }
+            // 터치 취소
+            MotionEvent.ACTION_CANCEL -> {
+                compareCallback?.onToggle(false)
+            }
             // 터치 종료
             MotionEvent.ACTION_UP -> {
                 compareCallback?.onToggle(false)
