@@ -206,13 +206,15 @@ class App : BaseApplication(), LifecycleObserver,
 
     override fun onActivityStopped(activity: Activity) {
         // Every callback keeps currentActivity pointing at the latest activity, including stopped
-        // and destroyed ones.
+        // ones; a destroyed one is dropped in favour of the Application.
         currentActivity = activity
         wasInBackground = true
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = activity
+        if (currentActivity === activity) {
+            currentActivity = this
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
