@@ -97,8 +97,8 @@ internal class SplashViewModel(
 
     init {
 
-        // The stored first-time flag is read, but its value is not applied.
-        repository.preferences.getBoolean("app_first_time", true)
+        // The stored first-time flag is read and applied.
+        mutableFirstTime.value = repository.preferences.getBoolean("app_first_time", true)
 
         // Start the initialization.
         viewModelScope.launch {
