@@ -456,7 +456,7 @@ class PatchCanvasView(context: Context) : AppCompatImageView(context) {
 
                 // Show indicator
                 canvas.drawCircle(
-                    cloneSampleX.toFloat(), cloneSampleY.toFloat(), strokePaint.strokeWidth, indicatorPaint
+                    cloneSampleX.toFloat(), cloneSampleY.toFloat(), strokePaint.strokeWidth / 2 / zoomScale, indicatorPaint
                 )
             } else {
                 if (patchingState == EditMode.PATCHING || patchingState == EditMode.PICKING_PATCH) {
@@ -793,15 +793,15 @@ class PatchCanvasView(context: Context) : AppCompatImageView(context) {
 
                         newPath.reset()
 
-                        // Snapshot: original image with the restore layer on top
-                        val base = restoreLayerBitmap.copy(baseLayerBitmap.config!!, true)
+                        // Snapshot: original image inside the restore stroke only
+                        val base = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
                         val canvasForEditedImage = Canvas(base)
-                        canvasForEditedImage.drawBitmap(originalLayerBitmap, 0f, 0f, null)
+                        canvasForEditedImage.drawPath(pair.path, pair.paint)
 
                         canvasForEditedImage.drawBitmap(
-                            restoreLayerBitmap, 0f, 0f, null
+                            originalLayerBitmap, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }
                         )
-                        // This entry is a full-frame snapshot, unlike the stroke-only entries that
+                        // This entry holds only the restore stroke, like the stroke-only entries that
                         // patch strokes add. When the stack is combined it is drawn over every
                         // earlier entry.
                         patchUndoStack.add(base)
