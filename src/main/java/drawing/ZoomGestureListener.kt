@@ -22,8 +22,8 @@ class ZoomGestureListener(val zoomView: PatchCanvasView) :
         // Pivot on the pinch focus so the content under the fingers stays in place.
         zoomView.pivotX = focusX
         zoomView.pivotY = focusY
-            zoomView.scaleX = (zoomView.scaleX*xScale).coerceAtMost(2.0f).coerceAtLeast(zoomView.maxZoomScale)
-            zoomView.scaleY = (zoomView.scaleY*xScale).coerceAtMost(2.0f).coerceAtLeast(zoomView.maxZoomScale)
+            zoomView.scaleX = xScale.coerceAtMost(2.0f).coerceAtLeast(zoomView.maxZoomScale)
+            zoomView.scaleY = xScale.coerceAtMost(2.0f).coerceAtLeast(zoomView.maxZoomScale)
         Log.d("onZoom: ", "Current xScale: ${zoomView.scaleX}    yScale:${zoomView.scaleY}")
 
             // Returning true consumes the event, so the detector resets its factor for the next
