@@ -54,6 +54,7 @@ class ShaderProgram(private val filterData: GLFilterData) {
             val fragmentShaderHandle: Int = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader)
             if (fragmentShaderHandle == 0) {
                 Log.d("GLUtilsTAG", "Fragment Shader Failed")
+                GLES20.glDeleteShader(vertexShaderHandle)
                 return@run 0
             }
 
@@ -71,6 +72,9 @@ class ShaderProgram(private val filterData: GLFilterData) {
 
             if (linkSucceeded[0] <= 0) {
                 Log.d("GLUtilsTAG", "Linking Failed")
+                GLES20.glDeleteShader(vertexShaderHandle)
+                GLES20.glDeleteShader(fragmentShaderHandle)
+                GLES20.glDeleteProgram(programHandle)
                 return@run 0
             }
             // Vertex and fragment shaders are successfully compiled and linked.
