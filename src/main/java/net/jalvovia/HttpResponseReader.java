@@ -3,6 +3,7 @@ package net.jalvovia;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,7 +45,11 @@ public final class HttpResponseReader implements Closeable {
             stringBuilder.append(". Failed with ");
             stringBuilder.append(((HttpURLConnection) obj).getResponseCode());
             stringBuilder.append("\n");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(((HttpURLConnection) obj).getErrorStream()));
+            InputStream errorStream = ((HttpURLConnection) obj).getErrorStream();
+            if (errorStream == null) {
+                return stringBuilder.toString();
+            }
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
             try {
                 StringBuilder stringBuilder2 = new StringBuilder();
                 while (true) {
