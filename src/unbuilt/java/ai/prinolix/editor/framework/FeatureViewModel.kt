@@ -46,6 +46,7 @@ class FeatureViewModel(
     private val uriState = MutableLiveData<Event<Uri>>()
     val uriStateLive: LiveData<Event<Uri>> get() = uriState
 
+    @Volatile
     private var isSaving = false
 
     fun saveImageToGallery(saveType: SaveType) {
@@ -66,8 +67,9 @@ class FeatureViewModel(
                 }
             }
             else -> {
-                // Ignores the request while the last posted result is still Loading.
-                if (galleryResult.value?.content is SaveResult.Loading) return
+                // Ignores the request while a save is still in progress.
+                if (isSaving) return
+                isSaving = true
                 viewModelScope.launch(Dispatchers.Default) {
                     galleryResult.postValue(Event(SaveResult.Loading))
                     // Subscribers wait 1 s before the export starts, everyone else 5 s.
@@ -83,6 +85,8 @@ class FeatureViewModel(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         galleryResult.postValue(Event(SaveResult.Failure()))
+                    } finally {
+                        isSaving = false
                     }
                 }
             }
@@ -93,7 +97,8 @@ class FeatureViewModel(
      * Same flow as the non-HD save, but Success is marked isWatermark = false.
      */
     fun saveImageToGalleryWithoutWatermark() {
-        if (galleryResult.value?.content is SaveResult.Loading) return
+        if (isSaving) return
+        isSaving = true
         viewModelScope.launch(Dispatchers.Default) {
             galleryResult.postValue(Event(SaveResult.Loading))
             when (preferences.isSubscribed()) {
@@ -106,6 +111,8 @@ class FeatureViewModel(
             } catch (e: Exception) {
                 e.printStackTrace()
                 galleryResult.postValue(Event(SaveResult.Failure()))
+            } finally {
+                isSaving = false
             }
         }
     }
