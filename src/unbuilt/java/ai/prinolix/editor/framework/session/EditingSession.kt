@@ -135,6 +135,10 @@ class EditingSession @Inject constructor(
         withContext(Dispatchers.IO) {
             emptyRedoStack()
             emptyUndoStack()
+            // Only the session's own files go; the folder is removed once it is empty.
+            editingImageUri?.let { File(it).delete() }
+            originalImageUri?.let { File(it).delete() }
+            imageDirectory?.let { File(it).delete() }
 
             imageName = null
             imageDirectory = null
