@@ -13,6 +13,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,6 +98,7 @@ class CloneViewModel(
     // Stack for redo operations
     val redoStack = Stack<CloneStrokeSnapshot>()
     private val _strokes = arrayListOf<CloneStroke>()
+    private var saveJob: Job? = null
 
     private val _errorMessage = MutableLiveData<Event<String>>()
 
@@ -212,11 +214,13 @@ class CloneViewModel(
         val strokes = _strokes.map { it.copy() }
         // Records the paths held before this stroke, and maskPath and resultImagePath must be
         // non-null here. resultImagePath is replaced only afterwards, when the IO save completes.
-        pushHistory(maskPath!!, resultImagePath!!, strokes)
-        // A new stroke discards any redo history.
-        redoStack.clear()
-        viewModelScope.launch(Dispatchers.IO) {
-            resultImagePath = saveSampledBitmap(bitmap)
+        val previousSave = saveJob
+        saveJob = viewModelScope.launch {
+            previousSave?.join()
+            pushHistory(maskPath!!, resultImagePath!!, strokes)
+            // A new stroke discards any redo history.
+            redoStack.clear()
+            resultImagePath = withContext(Dispatchers.IO) { saveSampledBitmap(bitmap) }
         }
         Log.d("EditorViewModel", "onDrawEnded: ")
         // Downscale to fit within 200x200 before checking whether the drawing is empty
