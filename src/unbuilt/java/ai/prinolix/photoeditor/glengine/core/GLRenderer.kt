@@ -176,8 +176,7 @@ class GLRenderer(private val context: Context) : GLSurfaceView.Renderer {
    */
   fun attachPlaceholder(placeHolder: RenderLifecycle, baseDimensions: Dimensions) {
     addGLThreadPreTask {
-      // A replaced placeholder is both detached and destroyed, while detachPlaceHolder only
-      // detaches it.
+      // A replaced placeholder is both detached and destroyed, as in detachPlaceHolder.
       placeholder?.let {
         it.onDetach()
         it.onDestroy()
@@ -221,7 +220,10 @@ class GLRenderer(private val context: Context) : GLSurfaceView.Renderer {
    */
   fun detachPlaceHolder() {
     addGLThreadPreTask {
-      placeholder?.onDetach()
+      placeholder?.let {
+        it.onDetach()
+        it.onDestroy()
+      }
       placeholder = null
     }
     
