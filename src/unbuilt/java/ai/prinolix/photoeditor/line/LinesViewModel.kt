@@ -185,8 +185,10 @@ class LinesViewModel(
             // still hold the older file briefly. previousFilePath keeps the path that was current
             // before this write.
             viewModelScope.launch(Dispatchers.IO) {
-                previousFilePath = currentFilePath
-                currentFilePath = createTempBitmap(segmentedBitmap)
+                synchronized(this@LinesViewModel) {
+                    previousFilePath = currentFilePath
+                    currentFilePath = createTempBitmap(segmentedBitmap)
+                }
             }
 
         } else if (result is EditResult.Cancelled) {
