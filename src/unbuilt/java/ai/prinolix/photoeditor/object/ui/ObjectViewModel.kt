@@ -394,16 +394,14 @@ class ObjectViewModel(
             }
             return
         }
-        // The emptiness check runs on Dispatchers.Default, and the preview is then posted from the
-        // calling context.
-        withContext(Dispatchers.Default) {
-            updateEmptyState(state.bitmap)
+        // The emptiness check and the preview both run in the calling context.
+        updateEmptyState(state.bitmap)
+        // The session image is saved before the preview is posted, so drawedBitmapPath is set in
+        // the calling context before a stroke on the new image can end.
+        drawedBitmapPath = withContext(Dispatchers.IO) {
+            saveBitmap(state.bitmap)
         }
         _preview.value = Event(state.bitmap)
-        // This save is not awaited. drawedBitmapPath is set only when the file write has finished.
-        viewModelScope.launch(Dispatchers.IO) {
-            drawedBitmapPath = saveBitmap(state.bitmap)
-        }
     }
 
     fun updateEmptyState(bitmap: Bitmap) {
