@@ -357,6 +357,7 @@ class RemoverFragment : BaseFragment(2), DotPointListener, RemoverCallback {
         // even when null, so onDestroy destroys whatever is held.
         if (remoteConfig.settings().nativeAdEnabled) {
             val ad = googleManager.nativeAd()
+            if (this.nativeAd !== ad) this.nativeAd?.destroy()
             this.nativeAd = ad
             ad?.let { nativeAd ->
                 LayoutNativeAdBinding.inflate(layoutInflater)
