@@ -31,6 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import message.Message
 import processing.ProcessingState
@@ -145,6 +147,8 @@ class RemoverViewModel constructor(
     val exportEventLive: LiveData<Event<String>> = exportEvent
 
     private val eventBus = EventBus()
+
+    private val sampledSaveMutex = Mutex()
 
     /**
      * Created on first access and bound to viewModelScope, so it lives no longer than this view
@@ -424,16 +428,19 @@ class RemoverViewModel constructor(
             }
         }
 
-        // Both paths must be set or this throws. The entry records the sampled path from before
-        // this stroke, because the new one is written afterwards on IO.
-        pushHistory(imagePath!!, sampledImagePath!!, copiedPoints)
-        // A new stroke discards everything that could have been redone.
-        redoStack.clear()
-
-        viewModelScope.launch(Dispatchers.IO) {
-            // Runs after the history push above, so sampledImagePath changes only once the file is
-            // written and not within this call.
-            sampledImagePath = saveSampledBitmap(bitmap)
+        viewModelScope.launch {
+            // Saves run one at a time in stroke order. The image path must be set or this throws.
+            // The entry records the sampled path held before this stroke; before the first stroke
+            // that is a blank mask.
+            sampledSaveMutex.withLock {
+                val before = sampledImagePath ?: withContext(Dispatchers.IO) {
+                    saveSampledBitmap(Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888))
+                }
+                pushHistory(imagePath!!, before, copiedPoints)
+                // A new stroke discards everything that could have been redone.
+                redoStack.clear()
+                sampledImagePath = withContext(Dispatchers.IO) { saveSampledBitmap(bitmap) }
+            }
         }
         Log.d("RemoverViewModel", "onDrawEnded: ")
 
@@ -503,7 +510,7 @@ class RemoverViewModel constructor(
                 }
                 bitmapEvent.value = Event(action.bitmap)
 
-                uiStateHolder.value = uiStateLive.value!!.copy(
+                uiStateHolder.value = uiStateHolder.value.copy(
                     isSaveEnabled = imagePath != fallbackImagePath
                 )
                 // Unless the session keeps history, a successful result consumes the latest undo
