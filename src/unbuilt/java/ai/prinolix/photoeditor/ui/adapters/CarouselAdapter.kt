@@ -33,7 +33,9 @@ class CarouselAdapter(
                 LayoutInflater.from(parent.context), parent, false
             ),
             onClickListener
-        )
+        ).apply {
+            binding.root.setOnClickListener { onClickListener() }
+        }
     }
 
     override fun onViewAttachedToWindow(holder: CarouselViewHolder) {
