@@ -25,6 +25,7 @@ import java.io.File
 import java.util.Stack
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -62,6 +63,8 @@ class WatermarkViewModel constructor(
     lateinit var bitmapLoader: BitmapLoader
     var imagePath: String? = null
     var sampledPath: String? = null
+    private var sampleGeneration = 0
+    private var sampleSaveJob: Job? = null
     var cachePath: String? = null
     var outputPath: String? = null
 
@@ -228,13 +231,19 @@ class WatermarkViewModel constructor(
         }
         // Throws if no inference result has set both paths yet. The entry records the sampled path
         // as it was before the stroke, because the save below replaces `sampledPath` only later,
-        // on the IO dispatcher.
+        // once the IO write returns.
         pushHistoryEntry(imagePath!!, sampledPath!!, list)
 
         // A new stroke starts a new branch of history, so the old redo steps no longer apply.
         redoList.clear()
-        viewModelScope.launch(Dispatchers.IO) {
-            sampledPath = saveSampledBitmap(this@WatermarkViewModel, bitmap)
+        // Stroke saves land in stroke order; a result that arrived since the stroke keeps its own
+        // sampled path.
+        val generation = sampleGeneration
+        val previousSave = sampleSaveJob
+        sampleSaveJob = viewModelScope.launch {
+            val path = withContext(Dispatchers.IO) { saveSampledBitmap(this@WatermarkViewModel, bitmap) }
+            previousSave?.join()
+            if (generation == sampleGeneration) sampledPath = path
         }
 
         Log.d("RemoverViewModel", "onDrawEnded: ")
@@ -297,13 +306,17 @@ class WatermarkViewModel constructor(
                     // File writes and the blank check run off the main thread. The LiveData below
                     // is set only after returning to the collector's context, because `setValue`
                     // must run on the main thread.
-                    withContext(Dispatchers.Default) {
+                    val (savedImagePath, savedSampledPath) = withContext(Dispatchers.Default) {
                         // The full-size result is kept beside a quarter-size sample. Both become
                         // the inputs of the next history entry.
-                        model.imagePath = saveBitmapToCache(model, result.bitmap)
-                        model.sampledPath = saveSampledBitmap(model, result.bitmap)
+                        val image = saveBitmapToCache(model, result.bitmap)
+                        val sampled = saveSampledBitmap(model, result.bitmap)
                         updateCanvasState(model, result.bitmap)
+                        image to sampled
                     }
+                    model.imagePath = savedImagePath
+                    model.sampledPath = savedSampledPath
+                    model.sampleGeneration++
                     model.processedBitmapLiveEvent.value = Event(result.bitmap)
                 }
 
