@@ -74,6 +74,7 @@ class FramingSource(
             }
 
             if (readBytesDelta != -1L) {
+                stream.connection.updateConnectionFlowControl(readBytesDelta)
                 return readBytesDelta
             }
 
