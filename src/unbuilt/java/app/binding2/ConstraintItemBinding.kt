@@ -67,7 +67,7 @@ class ConstraintItemBinding private constructor(
 
         BindingVariables.readItem(titleView)
 
-        val flag: Boolean = (dirtyFlags and 5L) != 0L
+        val flag: Boolean = (dirtyFlags and 1L) != 0L
 
         if (flag) {
             imageView.isSelected = false
