@@ -414,13 +414,13 @@ open class ProxyAdapter : MenuCallback, WebMessageListenerBoundaryInterface, Byt
             // Only payload types 0 (string) and 1 (array buffer) are handled. Other types give
             // null, and the message is dropped without calling the listener.
             webMessage = when (type) {
-                0 -> Message(payload.asString)
-                1 -> Message(payload.asArrayBuffer)
+                0 -> Message(payload.asString, portHandles)
+                1 -> Message(payload.asArrayBuffer, portHandles)
                 else -> null
             }
         } else {
             // Without array-buffer support, the message is read as its string data.
-            webMessage = Message(messageBoundary.data)
+            webMessage = Message(messageBoundary.data, portHandles)
         }
         if (webMessage != null) {
             val replyBoundary: IsomorphicObjectBoundaryInterface = BoundaryUtil.castTo(JsReplyProxyBoundaryInterface::class.java,
