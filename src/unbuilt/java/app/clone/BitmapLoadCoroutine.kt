@@ -40,6 +40,7 @@ internal suspend fun EditorViewModel.loadBitmapCoroutine() {
         )
     )
 
+    val previousModelState = modelState.d()
     _modelState.j(
         modelState.d()!!.copy(
             isRemoveButtonEnable = false,
@@ -50,7 +51,7 @@ internal suspend fun EditorViewModel.loadBitmapCoroutine() {
         )
     )
 
-    // Failures are only logged, and the stacks and paths stay swapped.
+    // Failures are logged, and the stacks, paths and shown state go back to how they were.
     try {
         val oldSourceBitmap = BitmapFactory.decodeFile(source)
         val modifiedMaskBitmap = BitmapFactory.decodeFile(mask)
@@ -80,5 +81,17 @@ internal suspend fun EditorViewModel.loadBitmapCoroutine() {
 
     } catch (e: Exception) {
         e.printStackTrace()
+        redoStack.pop()
+        undoStack.push(entry)
+        sourcePath = entryCopy.sourcePath
+        maskPath = entryCopy.maskPath
+        this.strokes = entryCopy.strokes
+        _toolbarStateData.k(
+            _toolbarStateData.d()?.copy(
+                isUndoEnable = !undoStack.empty(),
+                isRedoEnable = !redoStack.empty()
+            )
+        )
+        _modelState.j(previousModelState)
     }
 }
