@@ -29,8 +29,8 @@ class LoadPreviewCoroutine(private val stateOwner: EditorViewModel) : suspend (C
 
         val state = stateOwner.toolbarStateData.value
         stateOwner.toolbarStateData.value = state?.copy(
-            undo = !stateOwner.redoStack.isEmpty(),
-            redo = !stateOwner.undoStack.isEmpty()
+            undo = !stateOwner.undoStack.isEmpty(),
+            redo = !stateOwner.redoStack.isEmpty()
         )
 
         val _last = stateOwner.modelState.value!!
