@@ -26,6 +26,7 @@ class CheckedChangeListener(
             0 -> {
                 val fragment = fragment as HomeContainerFragment
                 val compat = arg as SwitchCompat
+                if (!z) return
                 fragment.getGalleryViewModel().openPremium.k(Event("HomeContainerFragment"))
                 // The switch is reset at once, so turning it on only opens premium.
                 compat.setChecked(false)
