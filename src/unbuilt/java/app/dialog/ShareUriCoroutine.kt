@@ -2,6 +2,7 @@ package app.dialog
 
 import android.net.Uri
 import app.flow.observer.Event
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Saves [contentUri] and publishes the progress and the result through [EditorViewModel.loadingState]. */
 suspend fun EditorViewModel.resolveShareUri(contentUri: Uri){
@@ -12,10 +13,12 @@ suspend fun EditorViewModel.resolveShareUri(contentUri: Uri){
          uri.also { value ->
             loadingState.value = Event(SharedUri(value))
         }
+    }catch (e: CancellationException){
+        throw e
     }catch (e:Exception){
         e.printStackTrace()
-        // Any Exception from saving publishes an empty SharedUri instead of propagating, so
-        // Loading is always followed by a result.
+        // Any other Exception from saving publishes an empty SharedUri instead of propagating, so
+        // Loading is followed by a result unless the coroutine is cancelled.
         loadingState.value = Event(SharedUri())
     }
 }
