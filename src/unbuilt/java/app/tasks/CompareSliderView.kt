@@ -240,10 +240,10 @@ class CompareSliderView(context: Context, beforeBitmap: Bitmap, afterBitmap: Bit
         val afterBounds = Rect()
         val hintBounds = Rect()
         val boundsPaint = hintTextPaint
-        boundsPaint.getTextBounds("Before", 0, 6, beforeBounds)
-        boundsPaint.getTextBounds("After", 0, 5, afterBounds)
+        labelPaint.getTextBounds("Before", 0, 6, beforeBounds)
+        labelPaint.getTextBounds("After", 0, 5, afterBounds)
         boundsPaint.getTextBounds("Move Slider", 0, "Move Slider".length, hintBounds)
-        // Horizontal centring uses text widths measured with hintTextPaint.
+        // Horizontal centring uses text widths measured with the paint each text is drawn with.
         beforeTextX = (beforeLabelBitmap.width - beforeBounds.width()) / 2f
         // ascent is negative, so subtracting half of (descent + ascent) moves the baseline below
         // the label's centre, which centres the glyphs vertically.
@@ -314,18 +314,19 @@ class CompareSliderView(context: Context, beforeBitmap: Bitmap, afterBitmap: Bit
                     if (compareSeekListener != null) {
                         Log.d("PurchaseFragment", "onMoving(movingProgress: ${sliderPosition * 100f})")
                     }
-                    // Map the slider position onto the horizontal span of the displayed image.
+                    // Map the slider position from the horizontal span of the displayed image onto
+                    // the image's own 0..1 width.
                     val leftFraction = mappedBounds.left / width
                     val rightFraction = mappedBounds.right / width
                     var fraction = 0f
                     // When the image has zero width on screen, the fraction stays 0.
                     if (leftFraction != rightFraction) {
-                        val fromMin = min(0f, 1f)
-                        val fromMax = max(0f, 1f)
-                        val fromReversed = fromMin != 0f
-                        val toMin = min(leftFraction, rightFraction)
-                        val toMax = max(leftFraction, rightFraction)
-                        val toReversed = toMin != leftFraction
+                        val fromMin = min(leftFraction, rightFraction)
+                        val fromMax = max(leftFraction, rightFraction)
+                        val fromReversed = fromMin != leftFraction
+                        val toMin = min(0f, 1f)
+                        val toMax = max(0f, 1f)
+                        val toReversed = toMin != 0f
                         val toSpan = toMax - toMin
                         val fromSpan = fromMax - fromMin
                         var offset = (sliderPosition - fromMin) * toSpan / fromSpan
