@@ -146,14 +146,18 @@ public final class InstallReferrerTask implements Runnable {
                                         String authority = info.providerInfo.authority;
                                         String tracker;
                                         if (!CommonUtils.isEmpty(authority)) {
+                                            ContentProviderClient client = null;
                                             try {
                                                 // A failure in one provider gives a null tracker for
                                                 // that provider and does not stop the loop.
-                                                ContentProviderClient client = context.getContentResolver().acquireUnstableContentProviderClient(authority);
+                                                client = context.getContentResolver().acquireUnstableContentProviderClient(authority);
                                                 tracker = ReferrerReader.readReferrer(context, String.format("content://%s/%s", authority, "trackers"), client);
-                                                client.release();
                                             } catch (Throwable unused) {
                                                 tracker = null;
+                                            } finally {
+                                                if (client != null) {
+                                                    client.release();
+                                                }
                                             }
                                         } else {
                                             tracker = null;
@@ -243,6 +247,7 @@ public final class InstallReferrerTask implements Runnable {
                                             ReflectionUtils.invoke(samsungProxy.client, "startConnection", new Object[]{listener}, new Class[]{cls});
                                         } catch (Exception e) {
                                             e.getMessage();
+                                            completion.onResult(null);
                                         }
                                     }
                                 }
