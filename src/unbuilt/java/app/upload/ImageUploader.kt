@@ -4,6 +4,7 @@ import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import java.io.Serializable
+import kotlin.coroutines.cancellation.CancellationException
 import app.dispatch.ImageUploadService
 
 /**
@@ -50,6 +51,7 @@ class ImageUploader(
                 return uploadImage(image, mask, true)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().log("Retrofit Exception: $e")
             // Throwables that are not Exceptions, such as Errors, are logged above but replaced by
             // a generic IllegalStateException in the result.
