@@ -78,7 +78,7 @@ internal class AdLoader(
     // Loads ads one after another until preloadedAdsSize is reached, then notifies the listener.
     private fun loadNativeAd(loadedAdIndex: Int = 0) {
         // With a size of 0 the listener is notified at once and nothing is loaded.
-        if (loadedAdIndex == preloadedAdsSize) {
+        if (loadedAdIndex >= preloadedAdsSize) {
             CoroutineScope(Dispatchers.Main).launch {
                 adListener?.onAdsLoaded()
             }
@@ -90,7 +90,7 @@ internal class AdLoader(
                 val nativeAd = PremiumHelper.getInstance().adsApi.nativeAdLoader.getNativeAd(
                     PhAdSize.SMALL, ShimmerStyle.SHIMMER
                 ).getOrThrow().mediaView
-                nativeAds.add(nativeAd)
+                withContext(Dispatchers.Main) { nativeAds.add(nativeAd) }
             } catch (e: Exception) {
                 Timber.e("Failed to load ad: ${e.message}")
             } finally {
@@ -112,7 +112,7 @@ internal class AdLoader(
     }
 
     private fun loadBannerAd(loadedAdIndex: Int = 0) {
-        if (loadedAdIndex == preloadedAdsSize) {
+        if (loadedAdIndex >= preloadedAdsSize) {
             CoroutineScope(Dispatchers.Main).launch {
                 adListener?.onAdsLoaded()
             }
@@ -202,7 +202,7 @@ internal class AdLoader(
         return if (isFixedPositionAds()) {
             fixedAdPositions.contains(position)
         } else {
-            (position + 1) % (repeatInterval + 1) == 0
+            repeatInterval > 0 && (position + 1) % (repeatInterval + 1) == 0
         }
     }
 
@@ -214,7 +214,7 @@ internal class AdLoader(
         } else {
             // Subtracts the ads at or before this slot; with interval 3, position 5 maps to 5 - 6
             // / 4 = 4.
-            position - (position + 1) / (repeatInterval + 1)
+            if (repeatInterval > 0) position - (position + 1) / (repeatInterval + 1) else position
         }
 
         return originalPosition
@@ -230,7 +230,7 @@ internal class AdLoader(
 
             getTotalFixedPosAdsInRange(originalAdapterPosition + index)
         } else {
-            originalAdapterPosition / (repeatInterval - 1) + 1
+            if (repeatInterval > 0) originalAdapterPosition / repeatInterval else 0
         }
 
         return originalAdapterPosition + extraSpace
@@ -245,7 +245,7 @@ internal class AdLoader(
                 fixedAdPositions.size + dataSize
             } else {
                 // With 10 items and interval 3 this adds 3 ads, for 13 rows.
-                val numberOfAds = dataSize / repeatInterval
+                val numberOfAds = if (repeatInterval > 0) dataSize / repeatInterval else 0
                 dataSize + numberOfAds
             }
         }
