@@ -52,11 +52,12 @@ private fun isDarkModeEnabled(activity: ComponentActivity, resources: Resources)
         } else {
             null
         }
+    typedArray.recycle()
     // A light status bar implies a light theme, so the result is its negation; if the theme leaves
     // the attribute unset, the system night-mode flag decides.
     return lightStatusBar?.let { !it }
-        ?: resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) ==
-                Configuration.UI_MODE_NIGHT_YES
+        ?: (resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES)
 }
 
 internal fun Activity.doIfCompat(function: AppCompatActivity.() -> Unit) {
