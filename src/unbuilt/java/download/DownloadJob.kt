@@ -10,7 +10,7 @@ class DownloadJob(private val downloader: FileDownloader) {
         val listener = downloader.listener
         with(downloader.request) {
             try{
-                if (!localAsset.exists()) {
+                if (localAsset.exists()) {
                     listener.onDownloadCompleted(this)
                     return
                 }
