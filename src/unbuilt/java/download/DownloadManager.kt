@@ -69,14 +69,16 @@ class DownloadManager( context: Context, private val listener: DownloadListener)
                     uri = uriString1,
                     selected = selectedId
                 )
-                // selectedImage becomes this copy whether or not the item was selected before.
-                galleryViewModel.selectedImage = copy
+                // selectedImage becomes this copy only when the item was already selected.
+                if (selectedId) {
+                    galleryViewModel.selectedImage = copy
+                }
                 copy
             } else {
                 item.copy(selected = false)
             }
         }
-        // After the map above, this matches whenever the item was in the list.
+        // After the map above, this matches only when the item was the selected one.
         galleryViewModel.selectedImage?.let { galleryImage ->
             if (galleryImage.id == (data.data as GalleryImage).id) {
                 // While the demo is shown, the file is not opened, but the purchase is still
