@@ -68,21 +68,21 @@ class MeasurementClient(
 
     fun registerWebSource(request: WebSourceRequest): ResultFuture<Unit> {
         val context = CoroutineScope(Dispatchers.IO).launch {
-            mMeasurementManager.registerWebSource(null)
+            mMeasurementManager.registerWebSource(request)
         }
         return context.asFuture()
     }
 
     fun registerWebTrigger(request: WebTriggerRequest): ResultFuture<Unit> {
         val context = CoroutineScope(Dispatchers.IO).launch {
-            mMeasurementManager.registerWebTrigger(null)
+            mMeasurementManager.registerWebTrigger(request)
         }
         return context.asFuture()
     }
 
     fun deleteRegistrations(deletionRequest: DeletionRequest): ResultFuture<Unit> {
         val context = CoroutineScope(Dispatchers.IO).launch {
-            mMeasurementManager.deleteRegistrations(null)
+            mMeasurementManager.deleteRegistrations(deletionRequest)
         }
         return context.asFuture()
     }
