@@ -434,7 +434,7 @@ public class TypedHolder
         // Format: '1', then one status code per ConsentType in declaration order, as toString
         // writes it. A string that is too short or has a different first character yields an empty
         // map.
-        if (str.length() < ConsentType.values().length || str.charAt(0) != '1') {
+        if (str.length() < ConsentType.values().length + 1 || str.charAt(0) != '1') {
             return new TypedHolder(27);
         }
         int i = 1;
