@@ -466,14 +466,14 @@ class ObjectHolder : InsetsListener, HeaderReader, PoolStrategy, ResourceWriter,
         return describeSize(bitmap.width, bitmap.height, bitmap.config)
     }
 
-    // For kind 9, equality holds only when other is a ValuePair and both fields of this holder are
-    // null. Other kinds use identity.
+    // For kind 9, equality holds only when other is also a kind-9 holder and both fields are equal
+    // to the other's fields. Other kinds use identity.
     override fun equals(other: Any?): Boolean {
         when(kind){
             9->{
                 var z = false
-                if (other is ValuePair) {
-                    if (first == null && second == null) {
+                if (other is ObjectHolder && other.kind == 9) {
+                    if (first == other.first && second == other.second) {
                         z = true
                     }
                 }
