@@ -126,13 +126,15 @@ class GalleryCallback(
                         downloader.lastRequest = item
 
                         // Start the download unless one is already queued for this item.
-                        val tasks = downloader.downloaderList
-                        // Matching on request id keeps repeated taps from starting a second
-                        // download of the same item.
-                        if (tasks.firstOrNull { it.request.remotePath == item.remotePath } == null) {
-                            val task = DownloadTask(downloader.apiClient, item, downloader)
-                            tasks.add(task)
-                            downloader.scope.launch { task.download() }
+                        synchronized(downloader) {
+                            val tasks = downloader.downloaderList
+                            // Matching on request id keeps repeated taps from starting a second
+                            // download of the same item.
+                            if (tasks.firstOrNull { it.request.remotePath == item.remotePath } == null) {
+                                val task = DownloadTask(downloader.apiClient, item, downloader)
+                                tasks.add(task)
+                                downloader.scope.launch { task.download() }
+                            }
                         }
                     }
                 }
