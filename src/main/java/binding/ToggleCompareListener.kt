@@ -43,8 +43,9 @@ class ToggleCompareListener(
             MotionEvent.ACTION_UP -> {
                 compareCallback?.onToggle(false)
                 // The click is performed on blurToggle, not on v, so the button's own click
-                // listener and accessibility event fire.
-                blurToggle.performClick(); // performClick 호출
+                // listener and accessibility event fire; a clickable button already clicks in its
+                // own touch handling.
+                if (!blurToggle.isClickable) blurToggle.performClick(); // performClick 호출
             }
         }
         // Without a view, the event is consumed so that later events in the gesture, such as the
