@@ -66,6 +66,11 @@ class LinesFragment : Fragment(), GeneratedComponentManager<Any> {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
