@@ -162,6 +162,7 @@ internal fun createShader(source: String, type: Int): Int {
                     ${GLES20.glGetShaderInfoLog(shader)}
                  """.trimIndent()
         )
+        GLES20.glDeleteShader(shader)
         shader = 0
     }
     return shader
