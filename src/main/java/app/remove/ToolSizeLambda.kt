@@ -12,7 +12,7 @@ internal suspend fun RemoveFragment.toolSizeLambda(event: Float) {
         // The offset is truncated to whole pixels, e.g. 12.9 becomes 12.
         PositionOffsetCommand(editor, event.toInt()).runTask()
 
-        val fullSize = binding!!.glView.getViewSize()
+        val fullSize = binding?.glView?.getViewSize() ?: return
 
         // Zoom box is fitted to the current size of the GL view.
         ZoomBoxAction(editor, fullSize).runTask()
