@@ -40,10 +40,11 @@ public final class NativeAdListenerImpl implements NativeAdListener {
         // is rendered.
         NativeAd nativeAdLoaded = AdCache.nativeAd;
         if (nativeAdLoaded != null) {
-            // A cached ad that is not loaded or is invalidated is dropped without rendering and
-            // without calling onFailure.
+            // A cached ad that is not loaded or is invalidated is dropped without rendering, and
+            // onFailure is called.
             if (!nativeAdLoaded.isAdLoaded() || nativeAdLoaded.isAdInvalidated()) {
                 AdCache.nativeAd = null;
+                this.onFailure.invoke();
                 return;
             }
 
