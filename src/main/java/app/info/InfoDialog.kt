@@ -16,9 +16,9 @@ import androidx.fragment.app.DialogFragment
  * [onDismissListener] runs when the dialog closes.
  */
 class InfoDialog(
-    private val imageUrl: String,
-    private val infoText: String,
-    private val onDismissListener: () -> Unit,
+    private val imageUrl: String = "",
+    private val infoText: String = "",
+    private val onDismissListener: () -> Unit = {},
 ) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
