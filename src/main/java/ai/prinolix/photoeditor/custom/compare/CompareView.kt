@@ -434,12 +434,13 @@ class CompareView(
                             Math.max(min(event.x / width, 1f), 0f)
                         val pc = screenPercent
                         compareSeekListener?.onMoving(pc * 100f)
-                        // Converts the slider's view fraction using the image's on-screen bounds,
-                        // because letterboxing means view x and bitmap x differ.
+                        // Converts the slider's view fraction into the image's own 0..1 width
+                        // using its on-screen bounds, because letterboxing means view x and
+                        // bitmap x differ.
                         comparePercent =
                             pc.remapIntensity(
-                                0f, 1f, boundingRectF.left / width,
-                                boundingRectF.right / width
+                                boundingRectF.left / width,
+                                boundingRectF.right / width, 0f, 1f
                             )
                     }
                 }
