@@ -338,9 +338,7 @@ class RemoverViewModel(
                 }
 
                 bitmapEvent.value = Event(state.bitmap)
-                // This reads the LiveData copy rather than uiState, and !! throws if that LiveData
-                // holds no value yet.
-                uiState.value = uiStateFlow.value!!.copy(
+                uiState.value = uiState.value.copy(
                     saveButtonEnabled = currentText != lastText
                 )
                 // While the session is busy the newest undo entry is kept; after a pop, both

@@ -25,7 +25,7 @@ suspend fun UndoStackJob(viewModel: EditorViewModel) {
 
     // This runs after the push and pop, so both flags reflect the new stack sizes.
     viewModel.undoRedoState.value = viewModel.undoRedoState.value?.copy(undoEnabled = !viewModel.undoStack.empty(), redoEnabled = !viewModel.redoStack.empty())
-    viewModel.uiState.value = viewModel.uiStateLiveData.value!!.copy(
+    viewModel.uiState.value = viewModel.uiState.value.copy(
         removeButtonEnabled = false,
         compareButtonEnabled = viewModel.imagePath != viewModel.savedImagePath)
     // Decode or render failures are only printed. Paths, edit list and buttons above are already

@@ -45,7 +45,7 @@ internal suspend fun GalnoRioViewModel.undoRestoreCoroutine() {
     )
     undoState.value = toolbarStateCopy
 
-    val uiStateCopy = uiStateLiveData.value!!.copy(
+    val uiStateCopy = uiState.value.copy(
         compareButtonEnabled = imagePath != initialPath
     )
     uiState.value = uiStateCopy
