@@ -8,6 +8,10 @@ import app.render.commands.SurfaceDetachCommand
 suspend fun UndoStackJob(viewModel: EditorViewModel) {
     // With an empty redoStack this returns before touching any state.
     if (viewModel.redoStack.isEmpty()) return
+    // Both files are decoded before the entry is popped; an unreadable file leaves all state as it
+    // was.
+    val currentImageBitmap = BitmapFactory.decodeFile(viewModel.redoStack.peek().uri) ?: return
+    val currentMaskBitmap = BitmapFactory.decodeFile(viewModel.redoStack.peek().maskUri) ?: return
     val topElement = viewModel.redoStack.pop()
     val currentImagePath: String = topElement.uri
     val previousImagePath: String = viewModel.imagePath!!
@@ -28,12 +32,8 @@ suspend fun UndoStackJob(viewModel: EditorViewModel) {
     viewModel.uiState.value = viewModel.uiState.value.copy(
         removeButtonEnabled = false,
         compareButtonEnabled = viewModel.imagePath != viewModel.savedImagePath)
-    // Decode or render failures are only printed. Paths, edit list and buttons above are already
-    // updated.
+    // Render failures are only printed. Paths, edit list and buttons above are already updated.
     try {
-        val currentImageBitmap = BitmapFactory.decodeFile(currentImagePath)
-        val currentMaskBitmap = BitmapFactory.decodeFile(currentMaskPath)
-
         ResourceLoadCommand(
             viewModel.renderer,
             viewModel.bitmapResourceFactory.createBitmapSource(currentImageBitmap!!)
