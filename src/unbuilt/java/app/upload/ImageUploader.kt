@@ -88,6 +88,7 @@ class ImageUploader(
                 return uploadImageFallback(image, mask, true)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().log("Retrofit Exception: $e")
             Result.failure(e as? Exception ?: IllegalStateException("Retrofit failed!"))
         }
@@ -118,6 +119,7 @@ class ImageUploader(
             // There is no 406 retry here. forceRefresh only reaches tokenProvider.
             Result.success(toSerializableResult(response))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Result.failure(e)
         }
     }
@@ -149,6 +151,7 @@ class ImageUploader(
 
             Result.success(BitmapBytes(bytes))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.d("checkifcallexception", e.toString())
             Result.failure(e)
         }
