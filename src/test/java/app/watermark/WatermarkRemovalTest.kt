@@ -93,6 +93,11 @@ class WatermarkRemovalTest {
         assertTrue(model.strokeHistory.isEmpty())
         assertTrue(model._emptyEvents.value != null)
         assertEquals(false, model.isLoading.value)
+        // The manual brush then: a stroke one row tall is a mask (isEmpty is true when the mask has content).
+        val stroke = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)
+        Canvas(stroke).drawRect(20f, 75f, 180f, 76f, Paint().apply { color = Color.WHITE })
+        model.updateEmptyState(stroke)
+        assertTrue(model.editorState.value.isEmpty)
     }
 
     @Test
