@@ -29,7 +29,7 @@ import steps.runFor
 import steps.runUntil
 
 /**
- * Job J12: a photo with a thin dark line opens in the editor; the lines tool runs the lines model
+ * A photo with a thin dark line opens in the editor; the lines tool runs the lines model
  * on the inference server and removes what it marks; undo brings the line back, apply stores the
  * result in the editing session. A server that fails shows the error dialog.
  */

@@ -40,7 +40,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 
 /**
- * Job J17: the first save of a session asks for a rating; five stars open the store, fewer thank the
+ * The first save of a session asks for a rating; five stars open the store, fewer thank the
  * user and the save goes on; once shown it does not ask again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import steps.runFor
 import steps.runUntil
 
 /**
- * Job J11: a photo with dark text opens in the editor, the watermark tool finds the text, the user
+ * A photo with dark text opens in the editor, the watermark tool finds the text, the user
  * selects it and removes it through the inference server, undo brings it back, apply stores the
  * result in the editing session. A photo without text ends in the "none detected" state.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import steps.runFor
 
-/** Job J16: the tutorial dialog from the hub, and a tool's hint on first use. */
+/** The tutorial dialog from the hub, and a tool's hint on first use. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TutorialTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import steps.runFor
 
 /**
- * Job J3: the first start's onboarding pages, the last of which hands on to the premium offer; closing the offer
+ * The first start's onboarding pages, the last of which hands on to the premium offer; closing the offer
  * ends the onboarding.
  */
 @RunWith(RobolectricTestRunner::class)

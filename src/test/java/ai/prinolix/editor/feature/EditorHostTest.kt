@@ -42,7 +42,7 @@ import steps.runFor
 import java.io.File
 
 /**
- * Jobs J7 and J8: an image sent from another app opens the editor on it; the hub saves the edit.
+ * An image sent from another app opens the editor on it; the hub saves the edit.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

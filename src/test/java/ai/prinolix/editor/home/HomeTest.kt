@@ -39,7 +39,7 @@ import steps.adNoFills
 import steps.goOnline
 import steps.runFor
 
-/** Jobs J4, J5 and J15: home with the banner and the discount countdown, the offer dialog, the drawer, the premium status. */
+/** Home with the banner and the discount countdown, the offer dialog, the drawer, the premium status. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {

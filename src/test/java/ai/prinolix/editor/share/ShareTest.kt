@@ -38,7 +38,7 @@ import java.io.File
 import java.io.OutputStream
 
 /**
- * Job J14: after a save the share screen offers the image to other apps and a full-screen preview;
+ * After a save the share screen offers the image to other apps and a full-screen preview;
  * a free user's save goes through the rewarded offer, which on no fill asks to try again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import app.dialog.discard.DiscardEditDialog
 import kotlin.math.abs
 
 /**
- * Job J13: the clone stamp copies the pixels around the picked source to where the user paints;
+ * The clone stamp copies the pixels around the picked source to where the user paints;
  * undo takes a stroke back, redo returns it, and apply stores the result in the editing session.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import steps.uncaught
 import java.io.File
 
 /**
- * Object (J10) from the editor hub: the image is segmented on open and each shape becomes an
+ * Object from the editor hub: the image is segmented on open and each shape becomes an
  * instance with a thumbnail; tapping a shape's dot selects it, remove replaces that shape alone by
  * the background, the compare bar shows the original and the result, undo and redo take it back
  * and again, and apply stores the result in the editing session.

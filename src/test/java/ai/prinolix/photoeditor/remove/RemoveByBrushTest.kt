@@ -35,7 +35,7 @@ import app.dialog.discard.DiscardEditDialog
 import java.io.File
 
 /**
- * Remove (J9) from the editor hub: the square under the mask takes the background colour, undo
+ * Remove from the editor hub: the square under the mask takes the background colour, undo
  * brings it back, and applying stores the result in the editing session.
  */
 @RunWith(RobolectricTestRunner::class)

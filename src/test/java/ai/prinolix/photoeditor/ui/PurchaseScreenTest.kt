@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import steps.runFor
 
 /**
- * Job J15 from the editor hub's premium entry: the trial screen prices the yearly plan from the
+ * From the editor hub's premium entry: the trial screen prices the yearly plan from the
  * billing catalogue; its purchase ends unpaid unless a test sets the billing stand-in paid.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
 import steps.runFor
 
-/** Job J2 from a returning user's start: the language screen lists, stores and applies a choice, then goes on. */
+/** From a returning user's start: the language screen lists, stores and applies a choice, then goes on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LanguageTest {

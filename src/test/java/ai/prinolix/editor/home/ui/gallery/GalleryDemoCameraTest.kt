@@ -42,7 +42,7 @@ import viewholders.ItemClickViewHolder
 import java.io.File
 import java.util.Properties
 
-/** Job J6, the gallery's other two sources: a demo image downloaded from the server, and a camera picture. */
+/** The gallery's other two sources: a demo image downloaded from the server, and a camera picture. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryDemoCameraTest {

@@ -44,7 +44,7 @@ import steps.runFor
 import java.io.File
 import java.util.Properties
 
-/** Job J6: from home, the storage permission, the albums and photos of MediaStore, and a picked photo opening the editor. */
+/** From home, the storage permission, the albums and photos of MediaStore, and a picked photo opening the editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryTest {
