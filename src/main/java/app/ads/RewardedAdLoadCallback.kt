@@ -32,6 +32,8 @@ class RewardedAdLoadCallback(
 
     override fun onAdLoaded(p0: RewardedAd) {
         val rewardedAd = p0
+        // The verification options go to the ad just loaded, not to the one stored before.
+        rewardedAd.setServerSideVerificationOptions(AdState.adManagerRequest)
         AdState.rewardedAd = rewardedAd
         AdDisplayHelper.dismissAdLoadingDialog()
 

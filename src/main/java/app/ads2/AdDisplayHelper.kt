@@ -447,24 +447,11 @@ object AdDisplayHelper {
                 rewardedAd.setServerSideVerificationOptions(options)
             }
         }
-        val loadCallback = RewardedAdLoadCallback(activity, adEvent)
         RewardedAd.load(
             activity,
             AdState2.tracker.rewardedAdId,
             AdState.adRequest,
-            object : com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
-                override fun onAdLoaded(ad: RewardedAd) {
-                    val loadedOptions = AdState.adManagerRequest
-                    if (loadedOptions != null) {
-                        ad.setServerSideVerificationOptions(loadedOptions)
-                    }
-                    loadCallback.onAdLoaded(ad)
-                }
-
-                override fun onAdFailedToLoad(error: LoadAdError) {
-                    loadCallback.onAdFailedToLoad(error)
-                }
-            },
+            RewardedAdLoadCallback(activity, adEvent),
         )
 
     }

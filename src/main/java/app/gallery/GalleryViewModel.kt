@@ -171,8 +171,8 @@ class GalleryViewModel(
 
     /**
      * A finished demo download turns its item DOWNLOADED with the file uri of its copy and, if it
-     * is the selected item, keeps it selected (next enabled); while the demo is shown it is not opened (download.DownloadManager's
-     * onDownloadCompleted).
+     * is the selected item, keeps it selected (next enabled); while the demo is shown it is not
+     * opened (download.DownloadManager's onDownloadCompleted).
      */
     override fun onDownloadSuccess(isLatest: Boolean, data: DownloadRequest<Any?>) {
         val done = data.data as GalleryItem

@@ -24,7 +24,8 @@ class HistoryLoadCoroutine(private val editor: RemoverViewModel) {
     val entry = redoStack.peek()
     val newOriginalPath = entry.uri
     val newMaskPath = entry.maskUri
-    // Both files are decoded before the entry is popped; a missing or undecodable file leaves all state untouched.
+    // Both files are decoded before the entry is popped; a missing or undecodable file leaves all
+    // state untouched.
     val original = BitmapFactory.decodeFile(newOriginalPath)
     val mask = BitmapFactory.decodeFile(newMaskPath)
     if (original == null || mask == null) {

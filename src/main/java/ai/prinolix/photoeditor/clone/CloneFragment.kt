@@ -64,8 +64,8 @@ class CloneFragment : Fragment() {
 
     private var _binding: FragmentCloneBinding? = null
     /**
-     * This throws if read while _binding is null, that is before onCreateView or after onDestroyView
-     * clears it.
+     * This throws if read while _binding is null, that is before onCreateView or after
+     * onDestroyView clears it.
      */
     val binding get() = _binding!!
 
