@@ -296,13 +296,13 @@ class RenderGraph(
         // an empty one.
         val trailingNodes = vertices.filterKeys { key -> getDependents(key.toInt()).isEmpty() }
 
-        // a trailing node only counts as an output while there is no inactive edge at all
+        // a trailing node counts as an output unless an inactive edge has its key
         val validOutput = trailingNodes
             .filterKeys { entry ->
                 !edges
                     .filterValues { !it.isDirected }
                     .map { it.key == entry }
-                    .any()
+                    .any { it }
             }
 
             if (validOutput.size > 1) throw Exception("MULTIPLE_OUTPUT_NODES_IN_GRAPH")

@@ -15,6 +15,11 @@ class Logger2 {
         }
     }
 
+    /** Writes [args] to the log at [priority] under this logger's tag for the calling thread. */
+    fun log(priority: Int, vararg args: Any?) {
+        android.util.Log.println(priority, tag.get(), args.joinToString(" "))
+    }
+
     companion object {
         /** Sets [tag] for the following debug lines on this thread; chains to [logDebug]. */
         fun setTag(tag: String): Companion {
@@ -34,7 +39,7 @@ class Logger2 {
         fun logDebug(vararg args: Any?) {
             for (logger in Callback.loggers) {
                 val copy = args.copyOf()
-                logDebug(*copy)
+                logger.log(android.util.Log.DEBUG, *copy)
             }
         }
 
@@ -42,7 +47,7 @@ class Logger2 {
         fun logInfo(vararg args: Any?) {
             for (logger in Callback.loggers) {
                 val copy = args.copyOf()
-                logInfo(*copy)
+                logger.log(android.util.Log.INFO, *copy)
             }
         }
     }

@@ -56,6 +56,15 @@ class LinesToolTest {
         assertTrue(darkOnLine(model.image.value!!) > 0)
         model.redoClicked(); runFor(1)
 
+        // Save runs the lines model on the result again and reports done once the new result shows.
+        val shown = model.image.value
+        var shownWhenSaved: Bitmap? = null
+        model.savedEvent.observeForever { shownWhenSaved = model.image.value }
+        val save = fragment.requireView().findViewById<android.view.View>(R.id.btnSave)
+        save.performClick()
+        runUntil { save.isEnabled }
+        assertTrue(shownWhenSaved != null && shownWhenSaved !== shown)
+
         val before = session.currentPath
         // Back applies the result to the editing session and leaves the tool.
         fragment.requireActivity().onBackPressedDispatcher.onBackPressed(); runFor(3)

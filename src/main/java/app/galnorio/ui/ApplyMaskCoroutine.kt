@@ -1,11 +1,10 @@
 package app.galnorio.ui
 
 import android.graphics.Bitmap
-import androidx.lifecycle.viewModelScope
 import app.flow.observer.Event
 import app.upload.BitmapBytes
 import app.support.BitmapUtils
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -34,8 +33,8 @@ internal suspend fun GalnoRioViewModel.applyMaskToBitmap(bitmap: Bitmap) {
     )
     val updatedBitmap = BitmapUtils.createScaledCopy(maskedBitmap, bitmap)
     if (updatedBitmap != null) {
-        // Removal runs in its own coroutine, so this function returns before it ends.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Removal runs on IO, and this function returns once it ends.
+        withContext(Dispatchers.IO) {
             removeObject(bitmap, updatedBitmap)
         }
     } else {

@@ -66,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 5 matches the five mappers added. Each call builds a new list with new instances.
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new ai.prinolix.analytics.DataBinderMapperImpl());
+    result.add(new app.binding.ToastBinderMapper());
     result.add(new ai.prinolix.photoeditor.DataBinderMapperImpl());
     result.add(new ai.prinolix.photoeditor.core.DataBinderMapperImpl());
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

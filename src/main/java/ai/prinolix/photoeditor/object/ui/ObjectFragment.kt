@@ -108,10 +108,11 @@ class ObjectFragment : InjectableFragment(2), ImageSource {
             val exportModel = item as SegmentedModel
 
             // The bounding-box test runs first, so the bitmap load and scaled copy only happen for
-            // models whose box contains the tap.
+            // models whose box contains the tap. Boxes are in the mask's pixels, so the scaled point
+            // is tested.
             if (exportModel.boundingBox.contains(
-                    dotPointF.x.roundToInt(),
-                    dotPointF.y.roundToInt()
+                    scaledPoint.x.roundToInt(),
+                    scaledPoint.y.roundToInt()
                 )
             ) {
                 val bitmap = app.database.ImageSource.loadBitmap(viewModel.imageEditor.imageSource)

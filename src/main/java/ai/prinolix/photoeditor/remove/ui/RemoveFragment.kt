@@ -339,6 +339,8 @@ class RemoveFragment : InjectableFragment(3), SelectionListener {
         // If this check fails, only a toast is shown and the image is not submitted.
         if (requireContext().isConnected()) {
             removeViewModel.submitImage(imagePath)
+            // The removal itself: the mask and base image are read from the renderer and sent.
+            lifecycleScope.launch { launchSessionTask(this@RemoveFragment) }
         } else {
             ToastUtils.show(requireContext(), getString(R.string.remove_no_connection))
         }
@@ -352,7 +354,5 @@ class RemoveFragment : InjectableFragment(3), SelectionListener {
         lifecycleScope.launchWhenStarted {
             processImage(removeViewModel.imagePath)
         }
-        // The removal itself: the mask and base image are read from the renderer and sent.
-        lifecycleScope.launch { launchSessionTask(this@RemoveFragment) }
     }
 }

@@ -21,8 +21,10 @@ private val VyroSkuDetails.title: String get() = skuDetails.title
 
 @BindingAdapter("exoRes")
 fun StyledPlayerView.loadVideo(resId: Int) {
-    // Each binding builds a new player on the application context and attaches it to this view.
+    // Each binding builds a new player on the application context and attaches it to this view;
+    // the one it replaces is released.
     val player = SimpleExoPlayer.Builder(context.applicationContext).build()
+    this.player?.release()
     this.player = player
     // The clip is muted, starts as soon as it is ready, repeats the single item forever, and shows
     // no controls.
