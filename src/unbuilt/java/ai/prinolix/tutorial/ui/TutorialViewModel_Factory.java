@@ -2,6 +2,7 @@ package ai.prinolix.tutorial.ui;
 
 import ai.prinolix.tutorial.data.mapper.TutorialDataMapper;
 import ai.prinolix.tutorial.data.repository.TutorialDataRepository;
+import app.tutorial.TutorialViewModel;
 
 import dagger.internal.Factory;
 

@@ -271,8 +271,9 @@ class ObjectViewModel(
         // Each MaskItem is copied now, so later changes to the live items don't alter the stored
         // undo entry.
         val list = masks.map { it.copy() }
-        // Both paths must already be set, or !! throws. userMaskPath still holds the mask saved
-        // for the previous stroke, because this stroke's mask is written on IO below.
+        // Both paths are set once an image has loaded. userMaskPath still holds the mask saved
+        // for the previous stroke (a blank one before the first), because this stroke's mask is
+        // written on IO below.
         addToUndoStack(drawedBitmapPath!!, userMaskPath!!, list)
         // A new stroke makes any redo history invalid.
         redoStack.clear()
@@ -400,6 +401,10 @@ class ObjectViewModel(
         // the calling context before a stroke on the new image can end.
         drawedBitmapPath = withContext(Dispatchers.IO) {
             saveBitmap(state.bitmap)
+        }
+        // Until the first stroke is saved, the mask is a blank one of the image's size.
+        userMaskPath = userMaskPath ?: withContext(Dispatchers.IO) {
+            saveScaledMask(Bitmap.createBitmap(state.bitmap.width, state.bitmap.height, Bitmap.Config.ARGB_8888))
         }
         _preview.value = Event(state.bitmap)
     }
